@@ -1257,10 +1257,11 @@ public void startRecording(byte[] audioData,int rows, int rMode)
 		audioData,	// 1
 		new Integer(rows), //2
 		new Integer(1), // 3
-	   new Integer(0), // 4
-	   new Integer(4), //5
-	   new Integer(-1),//6
-	   new Integer(0) }; //7
+	   new Integer(-1), // 4
+	   new Integer(0), // 5
+	   new Integer(4), //6
+	   new Integer(-1),//7
+	   new Integer(0) }; //8
 		oJChantThread.postJChantThread(1046, this, parms);
 	}
 	else
@@ -1281,8 +1282,8 @@ public void startRecording(byte[] audioData,int rows, int rMode)
 		audioData,	// 1
 		new Integer(rows), //2
 		new Integer(1), // 3
-	   tempFileName, // 4
-	   new Integer(-1), 
+	   new Integer(-1), // 4
+	   tempFileName, // 5
 	   new Integer(gFormat), 
 	   new Integer(aQuality),
 	   new Integer(rSampleRate) }; 

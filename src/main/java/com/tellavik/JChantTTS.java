@@ -642,7 +642,7 @@ public class JChantTTS {
           args[0] = new Integer(arg1);
 	  int arg2 = value;
           args[1] = new Integer(arg2);
-          oJChantThread.postJChantThread(2025,this,args);
+          oJChantThread.postJChantThread(2024,this,args);
         } else {
   	 chantResult=0x80004002;
        }
@@ -656,8 +656,6 @@ public class JChantTTS {
           args[0] = new Integer(arg1);
 	  String arg2 = value;
           args[1] = arg2;
-          // Uses message 2025, the same number as setNumberProperty, and is told apart only by the
-          // String in args[1].
           oJChantThread.postJChantThread(2025,this,args);
         } else {
   	 chantResult=0x80004002;

@@ -408,6 +408,7 @@ public class JCommandTable {
 					return;
 			}
 			pWindow.addWindowListener(windowListener);
+			pWindow.addComponentListener(componentListener);
 			// Recorded so that finalize can detach the listener later.
 			m_vWindows.add(pWindow);
 		}
@@ -428,8 +429,10 @@ public class JCommandTable {
 					break;
 				}
 			}
-			if (found)
+			if (found) {
 				pWindow.removeWindowListener(windowListener);
+				pWindow.removeComponentListener(componentListener);
+			}
 		}
 	}
 
@@ -925,9 +928,7 @@ public class JCommandTable {
 								if (((String) lm
 										.getElementAt(i)).compareToIgnoreCase(
 												pszSpokenAs) == 0) {
-									// Selects by the spoken text rather than by index. A case-only
-									// difference can therefore leave the list unselected.
-									pList.setSelectedValue(pszSpokenAs, true);
+									pList.setSelectedValue(lm.getElementAt(i), true);
 									invokeCommand(buf.getNextResourceID());
 									return true;
 								}
@@ -1112,7 +1113,6 @@ public class JCommandTable {
 
 		if (buf != null) {
 			fireCommandTableEvent(buf.getDescriptor(), buf.getResourceID());
-			invokeCommand(buf.getNextResourceID());
 		}
 		return (0);
 	}
