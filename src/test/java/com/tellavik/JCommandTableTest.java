@@ -87,16 +87,23 @@ public class JCommandTableTest {
 	}
 
 	@Test
-	public void focusAndScrollCommands() throws Exception {
+	public void focusScrollAndMouseCommands() throws Exception {
 		JTextArea area = new JTextArea(50, 10);
 		JScrollPane pane = new JScrollPane(area);
 		pane.setPreferredSize(new java.awt.Dimension(120, 60));
-		JFrame f = show(frame(field, pane));
+		press.setPreferredSize(new java.awt.Dimension(300, 300));
+		press.addActionListener(e -> clicks.incrementAndGet());
+		JFrame f = show(frame(field, pane, press));
+		java.awt.Point corner = press.getLocationOnScreen();
+		Integer point = Integer.valueOf(Math.max(corner.x, corner.y) + 10);
 		sr.enableResource(6, sr.defineResource(6, "Edit name", 1, field, f, 0, 0));
 		sr.enableResource(6, sr.defineResource(6, "Bottom", 15, pane, f, 7, 0));
+		sr.enableResource(6, sr.defineResource(6, "Click there", 9, point, null, 0, 0));
 		hear(sr, "Edit name", "Bottom");
 		waitFor("focus", field::isFocusOwner);
 		waitFor("scroll", () -> pane.getVerticalScrollBar().getValue() > 0);
+		hear(sr, "Click there");
+		waitFor("mouse click", () -> clicks.get() == 1);
 	}
 
 	@Test
