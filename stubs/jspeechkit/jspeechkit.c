@@ -49,13 +49,20 @@ static Obj *objects;
 
 /* ---- small containers ---- */
 
-static void sl_add(StrList *l, const char *s)
+static void sl_insert(StrList *l, int at, const char *s)
 {
 	if (l->n == l->cap) {
 		l->cap = l->cap ? 2 * l->cap : 8;
 		l->v = realloc(l->v, l->cap * sizeof(char *));
 	}
-	l->v[l->n++] = strdup(s);
+	memmove(l->v + at + 1, l->v + at, (l->n - at) * sizeof(char *));
+	l->v[at] = strdup(s);
+	l->n++;
+}
+
+static void sl_add(StrList *l, const char *s)
+{
+	sl_insert(l, l->n, s);
 }
 
 static void sl_remove(StrList *l, int i)
@@ -751,16 +758,8 @@ SR(CorrectWords, jint session, jint first, jstring text, jint last)
 			last = first;
 		for (int i = first; i <= last && first < ob->words.n; i++)
 			sl_remove(&ob->words, first);
-		StrList rest = {0};
-		while (ob->words.n > first) {
-			sl_add(&rest, ob->words.v[first]);
-			sl_remove(&ob->words, first);
-		}
 		for (int i = 0; i < words.n; i++)
-			sl_add(&ob->words, words.v[i]);
-		for (int i = 0; i < rest.n; i++)
-			sl_add(&ob->words, rest.v[i]);
-		sl_free(&rest);
+			sl_insert(&ob->words, first + i, words.v[i]);
 		hr = S_OK;
 	}
 	LEAVE();
