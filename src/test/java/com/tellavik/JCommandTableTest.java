@@ -231,12 +231,18 @@ public class JCommandTableTest {
 		assertFalse(sr.isResourceEnabled(7, trees));
 	}
 
-	@Test
-	public void deactivatingTheWindowClearsTheFocusedControl() throws Exception {
+	/** A shown window whose field takes dictation and has the focus. */
+	JFrame focusedDictationField() throws Exception {
 		JFrame f = frame(field);
 		sr.enableResource(17, sr.defineResource(17, "", 1, field, f, 0, 0));
 		show(f);
 		focus(field);
+		return f;
+	}
+
+	@Test
+	public void deactivatingTheWindowClearsTheFocusedControl() throws Exception {
+		JFrame f = focusedDictationField();
 		sr.fireCommandTableEvent("one", 0);
 		assertEquals("abcdef one", field.getText());
 
@@ -249,10 +255,7 @@ public class JCommandTableTest {
 
 	@Test
 	public void hidingTheWindowClearsTheFocusedControl() throws Exception {
-		JFrame f = frame(field);
-		sr.enableResource(17, sr.defineResource(17, "", 1, field, f, 0, 0));
-		show(f);
-		focus(field);
+		JFrame f = focusedDictationField();
 		SwingUtilities.invokeAndWait(() -> f.dispatchEvent(new ComponentEvent(f, ComponentEvent.COMPONENT_HIDDEN)));
 		sr.fireCommandTableEvent("gone", 0);
 		assertEquals("abcdef", field.getText());
