@@ -517,8 +517,7 @@ public class JChantThread implements Runnable
 				{
 				}
 			}
-
-			if (JChantSR.class.isInstance(callers.firstElement()))
+			else if (JChantSR.class.isInstance(callers.firstElement()))
 			{
 				oJChantSR = (JChantSR) callers.firstElement();
 

@@ -1128,7 +1128,9 @@ public class JCommandTable {
 		JCTArg pChantResourceBuffer = (JCTArg) getResource(nResourceID);
 
 		if (pChantResourceBuffer != null) {
-			if (pChantResourceBuffer.getChantControl() != null) {
+			// AWT menus (32) and menu items (64) are not Components; only their descriptor counts.
+			if (pChantResourceBuffer.getChantControl() != null
+					&& (pChantResourceBuffer.getChantControl().getJavaClass() & (32 | 64)) == 0) {
 				if (m_HTCMComponents
 						.get(pChantResourceBuffer.getChantControl()
 								.getComponent()) != null) {

@@ -210,6 +210,15 @@ public class JCommandTableTest {
 		assertFalse(sr.isResourceEnabled(6, applyID));
 	}
 
+	@Test
+	public void anAwtMenuItemCommandReadsEnabledOnlyWhileEnabled() throws Exception {
+		int quit = sr.defineResource(6, "Quit now", 18, new MenuItem("Quit"), frame(field), 0, 0);
+		sr.enableResource(6, quit);
+		assertTrue(sr.isResourceEnabled(6, quit));
+		sr.disableResource(6, quit);
+		assertFalse(sr.isResourceEnabled(6, quit));
+	}
+
 	int vocabularyHolding(String word) {
 		for (int id = 1; id < 100; id++)
 			if (word.equals(sr.getResourceStringProperty(7, id, 0, 0)))
