@@ -149,7 +149,8 @@ public class JChantThread implements Runnable
 	static public JChantThread oJChantThread = null;
 
 	/**
-	 * Set only by Init and never cleared here, even when run() drops oJChantThread.
+	 * Set by Init, and cleared when run() drops oJChantThread, so that a later Init creates a new
+	 * shared instance.
 	 */
 	static public boolean bInitialized = false;
 
@@ -489,12 +490,13 @@ public class JChantThread implements Runnable
 	{
 		while (true)
 		{
-			// Clears both the thread and the shared instance. A later post therefore starts a
-			// fresh thread, and Init's singleton reference is lost.
+			// Clears the thread, the shared instance and bInitialized. A later post therefore
+			// starts a fresh thread, and a later Init creates a new shared instance.
 			if (callers.isEmpty())
 			{
 				TChantThread = null;
 				oJChantThread = null;
+				bInitialized = false;
 
 				return;
 			}

@@ -6,13 +6,14 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * Releasing the last objects ends the shared worker for good in this JVM; later objects have none.
+ * Releasing the last objects ends the shared worker; a released object has none, and a later
+ * object starts a new one.
  */
 public class ReleaseTest {
 	static final int NO_WORKER = -2147467262;
 
 	@Test
-	public void releaseEndsTheWorkerAndLaterCallsOnlySetTheError() throws Exception {
+	public void releaseEndsTheWorkerAndALaterObjectStartsANewOne() throws Exception {
 		JChantSR sr = new JChantSR();
 		JChantTTS tts = new JChantTTS();
 		assertEquals(1, sr.defineResource(7, "words"));
@@ -20,11 +21,12 @@ public class ReleaseTest {
 		sr.finalize();
 		waitFor("worker end", () -> JChantThread.oJChantThread == null);
 
+		assertEquals(0, sr.defineResource(7, "released"));
+		assertEquals(NO_WORKER, sr.getLastError());
+		tts.startPlayback("released");
+		assertEquals(NO_WORKER, tts.getLastError());
+
 		JChantSR late = new JChantSR();
-		assertEquals(0, late.defineResource(7, "late"));
-		assertEquals(NO_WORKER, late.getLastError());
-		JChantTTS lateTTS = new JChantTTS();
-		lateTTS.startPlayback("late");
-		assertEquals(NO_WORKER, lateTTS.getLastError());
+		assertEquals(1, late.defineResource(7, "late"));
 	}
 }
