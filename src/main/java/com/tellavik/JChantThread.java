@@ -192,6 +192,12 @@ public class JChantThread implements Runnable
 	 */
 	private volatile boolean callerThreadSuspended;
 
+	/**
+	 * Set by a blocking post from before its push until it returns. callerThreadSuspended is
+	 * shared, so a second blocking post waits for this to clear before it queues its request.
+	 */
+	private boolean callerThreadBusy;
+
 	// instance methods
 
 	public JChantThread()
@@ -269,11 +275,11 @@ public class JChantThread implements Runnable
 
 		callerThreadSuspended = false;
 
-		// notify must be called while holding this monitor, and it wakes one thread waiting on it.
-		// A waiter that is woken still re-checks callerThreadSuspended in its loop.
+		// notifyAll must be called while holding this monitor. It wakes the released caller and
+		// the blocking posts waiting for their turn; each re-checks its own flag in its loop.
 		synchronized (this)
 		{
-			notify();
+			notifyAll();
 		}
 	}
 
@@ -289,8 +295,34 @@ public class JChantThread implements Runnable
 
 		synchronized (this)
 		{
-			notify();
+			notifyAll();
 		}
+	}
+
+	/**
+	 * Makes a blocking post wait until no other blocking request is outstanding, then marks its
+	 * own. An interrupt does not end the wait; it is passed on to the caller.
+	 */
+	private void waitForCallerThread()
+	{
+		boolean interrupted = false;
+
+		while (callerThreadBusy)
+		{
+			try
+			{
+				wait();
+			}
+			catch (InterruptedException e)
+			{
+				interrupted = true;
+			}
+		}
+
+		callerThreadBusy = true;
+
+		if (interrupted)
+			Thread.currentThread().interrupt();
 	}
 
 	/**
@@ -310,10 +342,13 @@ public class JChantThread implements Runnable
 
 	/**
 	 * Queues an argument-free request, starts the worker if needed, and blocks until the worker
-	 * clears callerThreadSuspended.
+	 * clears callerThreadSuspended. Posts hold this monitor while they push, so the worker never
+	 * reads a request half pushed, and only one of them starts the worker.
 	 */
-	public void postJChantThread(int method, Object caller)
+	public synchronized void postJChantThread(int method, Object caller)
 	{
+		waitForCallerThread();
+
 		// Must be set before the push. Clearing it earlier than the worker's post-call step would
 		// let the caller return before its request has run.
 		callerThreadSuspended = true;
@@ -352,7 +387,12 @@ public class JChantThread implements Runnable
 		}
 		catch (InterruptedException e)
 		{
+			// The request may still be queued; the caller learns of the interrupt.
+			Thread.currentThread().interrupt();
 		}
+
+		callerThreadBusy = false;
+		notifyAll();
 	}
 
 	/**
@@ -360,7 +400,7 @@ public class JChantThread implements Runnable
 	 * only pops, such as the HasEvent and Fire cases. A post-caller case would clear
 	 * callerThreadSuspended for some other blocked caller.
 	 */
-	public void postJChantThreadNoWait(int method, Object caller)
+	public synchronized void postJChantThreadNoWait(int method, Object caller)
 	{
 		pushMethod(method);
 		pushThread(false);					// boolean means thread has NO state
@@ -384,8 +424,10 @@ public class JChantThread implements Runnable
 	 * matching run() case casts. For example, ChantSRAddResource expects an Integer, an Integer,
 	 * then a String.
 	 */
-	public void postJChantThread(int method, Object caller, Object[] thisCallerArgs)
+	public synchronized void postJChantThread(int method, Object caller, Object[] thisCallerArgs)
 	{
+		waitForCallerThread();
+
 		callerThreadSuspended = true;
 
 		pushMethod(method);
@@ -419,14 +461,19 @@ public class JChantThread implements Runnable
 		}
 		catch (InterruptedException e)
 		{
+			// The request may still be queued; the caller learns of the interrupt.
+			Thread.currentThread().interrupt();
 		}
+
+		callerThreadBusy = false;
+		notifyAll();
 	}
 
 	/**
 	 * Non-blocking post with arguments. This is the form used by the event cases in run(), which
 	 * pop with popFunctionWithArgs and notify nobody.
 	 */
-	public void postJChantThreadNoWait(int method, Object caller, Object[] thisCallerArgs)
+	public synchronized void postJChantThreadNoWait(int method, Object caller, Object[] thisCallerArgs)
 	{
 		pushMethod(method);
 		pushThread(false);							// boolean means thread has NO state
@@ -477,7 +524,7 @@ public class JChantThread implements Runnable
 	/**
 	 * Removing the last registered object makes the worker exit at its next loop pass.
 	 */
-	public void unregister(Object obj)
+	public synchronized void unregister(Object obj)
 	{
 		callers.removeElement(obj);
 	}
@@ -486,7 +533,7 @@ public class JChantThread implements Runnable
 	 * The worker loop runs until no callers are registered. Each pass pumps OS messages for the
 	 * first registered object, then runs whatever request is on top of the stacks.
 	 */
-	public void run()
+	public synchronized void run()
 	{
 		while (true)
 		{
@@ -511,9 +558,10 @@ public class JChantThread implements Runnable
 
 				try
 				{
-					// A 250 ms pause per pass limits how often the loop pumps messages. It also
-					// means a queued request can wait up to that long before it runs.
-					Thread.sleep(250);
+					// A pause of up to 250 ms per pass limits how often the loop pumps messages.
+					// The worker waits on this monitor, which it holds for the rest of the pass,
+					// so requests are pushed only here; a post ends the pause early.
+					wait(250);
 				}
 				catch (InterruptedException e)
 				{
@@ -527,7 +575,7 @@ public class JChantThread implements Runnable
 
 				try
 				{
-					Thread.sleep(250);
+					wait(250);
 				}
 				catch (InterruptedException e)
 				{
