@@ -548,6 +548,14 @@ public class JChantThread implements Runnable
 				return;
 			}
 
+			// Read once the request on top is known. A pass that throws drops that request and
+			// releases its caller, and the worker goes on.
+			int method2check = NoDispatchMessage;
+			Object [] UF = null;
+
+			try
+			{
+
 			// Only the first registered object gets its messages pumped. It is dispatched
 			// according to its runtime type.
 			if (JChantTTS.class.isInstance(callers.firstElement()))
@@ -601,11 +609,9 @@ public class JChantThread implements Runnable
 				}
 			}
 
-			Object [] UF = null;
-
 			// Only the top request is handled on each pass. Nested posts are therefore served
 			// last-in, first-out.
-			int method2check = ((Integer) methods.peek()).intValue();
+			method2check = ((Integer) methods.peek()).intValue();
 
 			switch (method2check)
 			{
@@ -1646,6 +1652,34 @@ public class JChantThread implements Runnable
 					popFunctionWithArgs();
 
 					break;
+			}
+			}
+			catch (Throwable e)
+			{
+				e.printStackTrace();
+
+				switch (method2check)
+				{
+					// Thrown before a request was read: there is nothing to drop.
+					case NoDispatchMessage:
+						break;
+
+					// Event requests only pop.
+					case ChantSRHasEvent:
+					case ChantSRFireCommandTableEvent:
+					case ChantSRFireFocusControlEvent:
+					case ChantTTSHasEvent:
+						popFunctionWithArgs();
+						break;
+
+					// A request with arguments has read them into UF before its call.
+					default:
+						if (UF != null)
+							postCallerThreadWithArgs();
+						else
+							postCallerThread();
+						break;
+				}
 			}
 		}
 	}

@@ -693,21 +693,22 @@ public class JCommandTable {
 				invokeCommand(buf.getNextResourceID());
 				return true;
 			}
-			// A command with no control of its own scrolls whichever control has the focus. If no
-			// control has the focus, this throws NullPointerException.
+			// A command with no control of its own scrolls whichever control has the focus, if any.
 			case 14: {
-				if (buf.getChantControl() == null)
-					scrollH(m_focusControl, buf.getScrollMessage());
-				else
+				if (buf.getChantControl() == null) {
+					if (m_focusControl != null)
+						scrollH(m_focusControl, buf.getScrollMessage());
+				} else
 					scrollH(buf.getChantControl(), buf.getScrollMessage());
 
 				invokeCommand(buf.getNextResourceID());
 				return true;
 			}
 			case 15: {
-				if (buf.getChantControl() == null)
-					scrollV(m_focusControl, buf.getScrollMessage());
-				else
+				if (buf.getChantControl() == null) {
+					if (m_focusControl != null)
+						scrollV(m_focusControl, buf.getScrollMessage());
+				} else
 					scrollV(buf.getChantControl(), buf.getScrollMessage());
 
 				invokeCommand(buf.getNextResourceID());

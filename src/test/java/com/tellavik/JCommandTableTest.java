@@ -211,6 +211,23 @@ public class JCommandTableTest {
 	}
 
 	@Test
+	public void aCommandWithoutAControlStopsNeitherItsChainNorTheWorker() throws Exception {
+		press.addActionListener(e -> clicks.incrementAndGet());
+		JFrame f = show(frame(press));
+		int click = sr.defineResource(6, "Press now", 2, press, f, 0, 0);
+		sr.enableResource(6, click);
+		// No control has the focus: the scroll scrolls nothing and still runs its chain.
+		sr.enableResource(6, sr.defineResource(6, "Scroll down", 15, null, null, 3, click));
+		hear(sr, "Scroll down");
+		waitFor("chained click", () -> clicks.get() == 1);
+
+		// Given no window, the button is not the command's control, and the click throws.
+		sr.enableResource(6, sr.defineResource(6, "Press alone", 2, press, null, 0, 0));
+		hear(sr, "Press alone", "Press now");
+		waitFor("click after the failed one", () -> clicks.get() == 2);
+	}
+
+	@Test
 	public void anAwtMenuItemCommandReadsEnabledOnlyWhileEnabled() throws Exception {
 		int quit = sr.defineResource(6, "Quit now", 18, new MenuItem("Quit"), frame(field), 0, 0);
 		sr.enableResource(6, quit);
