@@ -993,6 +993,9 @@ public class JChantSR {
         if (oJChantThread != null) {
 
 			switch(kind) {	
+	        case 5:
+	        case 17:
+	        case 32:
 	        case 6:
 				if (jCommandTable != null) {
 		    			chantResult = jCommandTable.removeCommand(itemID);

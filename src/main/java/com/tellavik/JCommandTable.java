@@ -72,6 +72,8 @@ public class JCommandTable {
 	 *
 	 */
 	public JCommandTable() {
+		// Creates the collections and listeners that every table needs.
+		this((JChantSR) null);
 		m_oJChantSR = null;
 		m_oJChantTTS = null;
 		m_focusControl = null;
@@ -110,8 +112,12 @@ public class JCommandTable {
 		m_oJChantSR = null;
 		m_focusControl = null;
 		m_nCommandTableVocabID = 0;
+		focusListener = new JChantFocusListener(this);
+		windowListener = new JChantWindowListener(this);
+		componentListener = new JChantComponentListener(this);
 		m_STCMCommands = new Hashtable();
 		m_HTCMComponents = new Hashtable();
+		m_vWindows = new Vector();
 		m_vResources = new Vector();
 		m_vChildIDs = new Vector();
 		m_vEmptyVector = new Vector();
@@ -976,6 +982,9 @@ public class JCommandTable {
 		}
 
 		for (int j = 0; j < pControlChildren.length; j++) {
+			// A control that stands directly in the window, such as an AWT Button, holds no controls.
+			if (!(pControlChildren[j] instanceof java.awt.Container))
+				continue;
 			pChildren = ((java.awt.Container) pControlChildren[j]).getComponents();
 			for (int i = 0; i < pChildren.length; i++) {
 				BaseControl = new JChantControl(pChildren[i], pParent);
@@ -1446,6 +1455,8 @@ public class JCommandTable {
 			if (buf.getDescriptor().length() > 0) {
 				m_STCMCommands.remove(buf.getDescriptor());
 			}
+			// An enabled control is also mapped by its component; focus and dictation use that.
+			m_HTCMComponents.values().remove(buf);
 
 			buf = null;
 		}

@@ -184,6 +184,7 @@ public class JCommandTableTest {
 		panel.add(apply);
 		panel.add(bold);
 		frame.add(panel);
+		frame.add(new Button("Alone"), java.awt.BorderLayout.SOUTH);
 		MenuBar bar = new MenuBar();
 		Menu tools = new Menu("Tools");
 		MenuItem sort = new MenuItem("Sort");
@@ -225,6 +226,14 @@ public class JCommandTableTest {
 		sr.enableResource(6, sr.defineResource(6, "Press alone", 2, press, null, 0, 0));
 		hear(sr, "Press alone", "Press now");
 		waitFor("click after the failed one", () -> clicks.get() == 2);
+	}
+
+	@Test
+	public void tablesMadeWithoutARecognizerKeepCommandsAndWindows() throws Exception {
+		assertEquals(1, new JCommandTable().addCommand(6, "Plain", 2, 0).getResourceID());
+		JCommandTable spoken = new JCommandTable(new JChantTTS());
+		spoken.addEditControl("", 1, field, frame(field), 0, 0);
+		spoken.finalize();
 	}
 
 	@Test
@@ -277,6 +286,14 @@ public class JCommandTableTest {
 		SwingUtilities.invokeAndWait(() -> { });
 		sr.fireCommandTableEvent("two", 0);
 		assertEquals("abcdef one", field.getText());
+	}
+
+	@Test
+	public void aRemovedControlTakesNoMoreDictation() throws Exception {
+		focusedDictationField();
+		sr.removeResource(17, sr.jCommandTable.lookupCommandByComponent(field).getResourceID(), "");
+		sr.fireCommandTableEvent("gone", 0);
+		assertEquals("abcdef", field.getText());
 	}
 
 	@Test
