@@ -33,9 +33,10 @@ public class JChantThread implements Runnable
 		// If the property is absent, "1.2" is used, so JavaVersion is never left null after Init.
 		String version = System.getProperty("java.version", "1.2");
 
-		// Keeps at most the first three characters. For example, "1.8.0_202" becomes "1.8" and
-		// then 1.8f, and "11.0.2" becomes "11." and then 11.0f. A version shorter than three
-		// characters, such as "9", is kept whole.
+		// Keeps at most the first three characters before any dash. For example, "1.8.0_202"
+		// becomes "1.8" and then 1.8f, "11.0.2" becomes "11." and then 11.0f, and "9-ea" becomes
+		// "9". A version shorter than three characters, such as "9", is kept whole.
+		version = version.split("-")[0];
 		version = version.substring(0, Math.min(3, version.length()));
 
 		JavaVersion = new Float(version);
