@@ -576,7 +576,7 @@ public class JCommandTable {
 		int nJavaClass = pControl.getJavaClass();
 		int nJavaSuperClass = pControl.getJavaSuperClass();
 
-		Thread DoClickThread = new JCommandTable$1(this, pComponent, nJavaClass,
+		Thread DoClickThread = new JChantClickThread(this, pComponent, nJavaClass,
 				pParent, nJavaSuperClass);
 		DoClickThread.start();
 
@@ -731,7 +731,7 @@ public class JCommandTable {
 				JChantControl pControl = buf.getChantControl();
 
 				// Open the dropdown on a separate thread.
-				Thread oDropdownCombo = new JCommandTable$2(this,
+				Thread oDropdownCombo = new JChantDropdownThread(this,
 						pControl);
 				oDropdownCombo.start();
 				// No chained command is invoked for dropdown commands.
@@ -1874,7 +1874,7 @@ public class JCommandTable {
 	 * @param pControl the menu item control
 	 */
 	void selectMenuItem(JChantControl pControl) {
-		Thread oMonitorMenuThread = new JCommandTable$3(this, pControl);
+		Thread oMonitorMenuThread = new JChantMenuItemThread(this, pControl);
 		oMonitorMenuThread.start();
 	}
 

@@ -4,11 +4,11 @@ package com.tellavik;
  * Drops down the list of a control for JCommandTable.fireCommandTableEvent, on a thread of its
  * own: the control's onSetFocus opens the pending dropdown.
  */
-class JCommandTable$2 extends Thread {
+class JChantDropdownThread extends Thread {
 	private JCommandTable m_oJCommandTable;
 	private JChantControl m_pControl;
 
-	JCommandTable$2(JCommandTable oJCommandTable, JChantControl pControl) {
+	JChantDropdownThread(JCommandTable oJCommandTable, JChantControl pControl) {
 		m_oJCommandTable = oJCommandTable;
 		m_pControl = pControl;
 	}

@@ -3,14 +3,14 @@ package com.tellavik;
 /**
  * Clicks a control for JCommandTable.doClick, on a thread of its own.
  */
-class JCommandTable$1 extends Thread {
+class JChantClickThread extends Thread {
 	private JCommandTable m_oJCommandTable;
 	private java.awt.Component m_pComponent;
 	private int m_nJavaClass;
 	private JChantControl m_pControl;
 	private int m_nJavaSuperClass;
 
-	JCommandTable$1(JCommandTable oJCommandTable, java.awt.Component pComponent,
+	JChantClickThread(JCommandTable oJCommandTable, java.awt.Component pComponent,
 			int nJavaClass, JChantControl pControl, int nJavaSuperClass) {
 		m_oJCommandTable = oJCommandTable;
 		m_pComponent = pComponent;

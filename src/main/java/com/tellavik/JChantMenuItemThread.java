@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
 /**
  * Selects a menu item for JCommandTable.selectMenuItem, on a thread of its own.
  */
-class JCommandTable$3 extends Thread {
+class JChantMenuItemThread extends Thread {
 	private JCommandTable m_oJCommandTable;
 	private JChantControl m_pControl;
 
-	JCommandTable$3(JCommandTable oJCommandTable, JChantControl pControl) {
+	JChantMenuItemThread(JCommandTable oJCommandTable, JChantControl pControl) {
 		m_oJCommandTable = oJCommandTable;
 		m_pControl = pControl;
 	}
