@@ -49,7 +49,7 @@ public class JChantSR {
 	 */
     public void finalize(){    
         //Post message to delete the object
-        oJChantThread.postJChantThread(1050, this);
+        oJChantThread.postJChantThread(JChantThread.ChantSRDelete, this);
         
         //Unregister the object
         oJChantThread.unregister(this);
@@ -85,7 +85,7 @@ public class JChantSR {
 			new Integer(kind),
             new Integer(parent),
             character};
-		oJChantThread.postJChantThread(1000, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRAddResource, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -99,7 +99,7 @@ public class JChantSR {
         if (oJChantThread != null) {
 	    Object[] parms = new Object[] {
 			new Integer(callID) };
-		oJChantThread.postJChantThread(1001, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRAnswerCall, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -117,7 +117,7 @@ public class JChantSR {
 			new Integer(wordIndex),//2
             correctedText, //3
             new Integer(phraseIndex) }; //4 
-		oJChantThread.postJChantThread(1002, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRCorrectWords, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -225,7 +225,7 @@ public class JChantSR {
                                     // The vocabulary type is read back through inboundint1 right
                                     // after this post. inboundint1 is zeroed just before, so a
                                     // post that sets nothing stores 0 as the type.
-                                    oJChantThread.postJChantThread(1019, this, parms1);
+                                    oJChantThread.postJChantThread(JChantThread.ChantSRGetVocabType, this, parms1);
                                     jArg.setVocabType(this.inboundint1);
                                 }
                                 break;
@@ -288,7 +288,7 @@ public class JChantSR {
 			new Integer(parent), //3
 			new Integer(indexInt),//4
 			new Integer(aFlags) }; //5 
-			oJChantThread.postJChantThread(1003, this, parms);
+			oJChantThread.postJChantThread(JChantThread.ChantSRDefineResource, this, parms);
         }
         else
 	        chantResult = -2147467262;
@@ -342,7 +342,7 @@ public class JChantSR {
 	Object[] parms = new Object[] {
 		new Integer(rKind),	// 1
 		new Integer(resourceID) }; //2
-		oJChantThread.postJChantThread(1004, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRDisableResource, this, parms);
         }
 		else {
 	        chantResult = -2147467262;
@@ -357,7 +357,7 @@ public class JChantSR {
 			Object[] parms = new Object[] {
 			ruleName,//1
 			new Integer(sessionID) };	// 2
-		oJChantThread.postJChantThread(1005, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRDisableRule, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -371,7 +371,7 @@ public class JChantSR {
         if (oJChantThread != null) {
 	    Object[] parms = new Object[] {
 			new Integer(callID) };
-		oJChantThread.postJChantThread(1006, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRDisconnectCall, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -428,7 +428,7 @@ public class JChantSR {
 	Object[] parms = new Object[] {
 		new Integer(rKind),	// 1
 		new Integer(resourceID) }; //2
-		oJChantThread.postJChantThread(1007, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSREnableResource, this, parms);
         }
 		else {
 	        chantResult = -2147467262;
@@ -446,7 +446,7 @@ public class JChantSR {
 		Object[] parms = new Object[] {
 			new Integer(resourceType),	// 1
 		new Integer(resourceID) }; //2
-		oJChantThread.postJChantThread(1008, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSREnableResourceExclusive, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -461,7 +461,7 @@ public class JChantSR {
 		Object[] parms = new Object[] {
 			ruleName,//1
 			new Integer(sessionID) };	// 2
-		oJChantThread.postJChantThread(1009, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSREnableRule, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -478,7 +478,7 @@ public class JChantSR {
 			fileName,//3
             fileType, //4 
 			new Integer(index) }; //5
-		oJChantThread.postJChantThread(1010, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRExportResource, this, parms);
 
         }
     	else
@@ -496,7 +496,7 @@ public class JChantSR {
 		words,	// 1
 			new Integer(index), //2
 			new Integer(language) }; //3
-		oJChantThread.postJChantThread(1011, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGeneratePhonemes, this, parms);
 
         }
     	else
@@ -581,7 +581,7 @@ public class JChantSR {
         if (oJChantThread != null) {
 		Object[] parms = new Object[] {
 		new Integer(resourceID) }; //1
-		oJChantThread.postJChantThread(1012, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGetNumberProperty, this, parms);
 
         }
     	else
@@ -600,7 +600,7 @@ public class JChantSR {
 		new Integer(resourceType),	// 1
 			new Integer(vocabID), //2
 			new Integer(resourceID) }; //3
-		oJChantThread.postJChantThread(1013, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGetResourceCount, this, parms);
 
         }
     	else
@@ -620,7 +620,7 @@ public class JChantSR {
 			new Integer(vocabID), // 2
 			new Integer(recordIndex), // 3
 			new Integer(propertyID) }; //4 
-		oJChantThread.postJChantThread(1014, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGetResourceByteArrayProperty, this, parms);
         }
 		else
 	        chantResult = -2147467262;
@@ -639,7 +639,7 @@ public class JChantSR {
 			new Integer(vocabID),//2
             new Integer(recordIndex),//3
 			new Integer(propertyID) }; //4 
-		oJChantThread.postJChantThread(1015, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGetResourceLargeNumberProperty, this, parms);
         }
 		else
 	        chantResult = -2147467262;
@@ -659,7 +659,7 @@ public class JChantSR {
 			new Integer(vocabID),//2
             new Integer(recordIndex),//3
 			new Integer(propertyID) }; //4 
-		oJChantThread.postJChantThread(1016, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGetResourceNumberProperty, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -678,7 +678,7 @@ public class JChantSR {
             new Integer(vocabID), //arg2
             new Integer(recordIndex), //arg3
 			new Integer(propertyID) }; //arg4 
-		oJChantThread.postJChantThread(1017, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGetResourceStringProperty, this, parms);
         }
 		else
 	        chantResult = -2147467262;
@@ -694,7 +694,7 @@ public class JChantSR {
         if (oJChantThread != null) {
 	    Object[] parms = new Object[] {
 			new Integer(stringId) }; //1
-		oJChantThread.postJChantThread(1018, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGetStringProperty, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -711,7 +711,7 @@ public class JChantSR {
 	    Object[] parms = new Object[] {
 			new Integer(parent.m_pGrammarElement),// arg1
 			new Integer(child.m_pGrammarElement)};//arg2
-		oJChantThread.postJChantThread(1020, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGrammarElementAddChild, this, parms);
 
         }
     	else
@@ -729,7 +729,7 @@ public class JChantSR {
 	    Object[] parms = new Object[] {
 			new Integer(gramType),// arg1
             attrValue}; //arg2
-		oJChantThread.postJChantThread(1021, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGrammarElementCreate, this, parms);
 
         }
     	else
@@ -745,7 +745,7 @@ public class JChantSR {
         if (oJChantThread != null) {
 	    Object[] parms = new Object[] {
 		new Integer(jChantGrammarElement.m_pGrammarElement)};// arg1
-		oJChantThread.postJChantThread(1022, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGrammarElementDelete, this, parms);
 
         }
     	else
@@ -761,7 +761,7 @@ public class JChantSR {
 	    Object[] parms = new Object[] {
 			new Integer(jChantGrammarElement.m_pGrammarElement),// arg1
             strAttrName};// arg2
-		oJChantThread.postJChantThread(1023, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGrammarElementGetAttribute, this, parms);
 
         }
     	else
@@ -779,7 +779,7 @@ public class JChantSR {
 			new Integer(jGrammarElement.m_pGrammarElement),// arg1
             new Integer(newChild.m_pGrammarElement),// arg2
             new Integer(refChild.m_pGrammarElement)};// arg3
-		oJChantThread.postJChantThread(1024, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGrammarElementInsertBefore, this, parms);
 
         }
     	else
@@ -795,7 +795,7 @@ public class JChantSR {
 	    Object[] parms = new Object[] {
 			new Integer(jGrammarElement.m_pGrammarElement),// arg1
             strFilePath };// arg2
-		oJChantThread.postJChantThread(1025, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGrammarElementSave, this, parms);
 
         }
     	else
@@ -812,7 +812,7 @@ public class JChantSR {
 			new Integer(jGrammarElement.m_pGrammarElement),// arg1
             strAttrName,// arg2
             strAttrValue };// arg3
-		oJChantThread.postJChantThread(1026, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRGrammarElementSetAttribute, this, parms);
 
         }
     	else
@@ -828,7 +828,7 @@ public class JChantSR {
 			new Integer(resourceType),	// 1
 			resourceProgID, //2
 			fileName }; //3
-		oJChantThread.postJChantThread(1027, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRImportResource, this, parms);
         }
         else
 	        chantResult = -2147467262;
@@ -856,7 +856,7 @@ public class JChantSR {
                         	Object[] parms = new Object[] {
 				new Integer(rKind),	
 				new Integer(resourceID) };
-				oJChantThread.postJChantThread(1028, this, parms);
+				oJChantThread.postJChantThread(JChantThread.ChantSRInvokeResource, this, parms);
 			}
  			else
 		        chantResult = -2147467262;
@@ -887,7 +887,7 @@ public class JChantSR {
                     Object[] parms = new Object[] {
 			new Integer(resourceType),	// 1
 			new Integer(resourceID) }; //2
-		oJChantThread.postJChantThread(1029, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRIsResourceEnabled, this, parms);
                     break;
             }
         }
@@ -937,7 +937,7 @@ public class JChantSR {
         	Object[] parms = new Object[] {
 			new Integer(category),	// 1
 			new Integer(item) }; //2
-		oJChantThread.postJChantThread(1030, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRIsSupported, this, parms);
                     break;
         } 
             }
@@ -951,7 +951,7 @@ public class JChantSR {
 	 */
      public void pauseRecording(){
         if (oJChantThread != null) {
-		oJChantThread.postJChantThread(1031, this);
+		oJChantThread.postJChantThread(JChantThread.ChantSRPauseRecording, this);
         }
     	else
 	        chantResult = -2147467262;
@@ -965,7 +965,7 @@ public class JChantSR {
         if (oJChantThread != null) {
 		Object[] parms = new Object[] {
 			new Integer(numberOfWords) }; //1
-		oJChantThread.postJChantThread(1032, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRPlaybackWords, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -979,7 +979,7 @@ public class JChantSR {
         if (oJChantThread != null) {
 		Object[] parms = new Object[] {
             new Integer(eventID) }; //1
-		oJChantThread.postJChantThread(1033, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRRegisterCallback, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -1041,7 +1041,7 @@ public class JChantSR {
 	 */
      public void resumeRecording(){
         if (oJChantThread != null) {
-		oJChantThread.postJChantThread(1035, this);
+		oJChantThread.postJChantThread(JChantThread.ChantSRResumeRecording, this);
         }	
     	else
 	        chantResult = -2147467262;
@@ -1078,7 +1078,7 @@ public void setCallbackFunction(JChantSREvents callbackRef, Object parm1, Object
 	this.callbackParm1 = parm1;
 	this.callbackParm2 = parm2;
 	if (oJChantThread != null) {
-		oJChantThread.postJChantThread(1037, this);
+		oJChantThread.postJChantThread(JChantThread.ChantSRSetCallbackFunction, this);
         }
     else {
 	     chantResult = -2147467262;
@@ -1094,7 +1094,7 @@ public void setCallbackFunction(JChantSREvents callbackRef, Object parm1, Object
         if (oJChantThread != null) {
 		Object[] parms = new Object[] {
 			new Boolean(enableMic)  }; //1
-		oJChantThread.postJChantThread(1038, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRSetMicOn, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -1109,7 +1109,7 @@ public void setCallbackFunction(JChantSREvents callbackRef, Object parm1, Object
 		Object[] parms = new Object[] {
 			new Integer(propertyID),	// 1
 			new Integer(newVal) }; //2
-		oJChantThread.postJChantThread(1039, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRSetNumberProperty, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -1124,7 +1124,7 @@ public void setCallbackFunction(JChantSREvents callbackRef, Object parm1, Object
 		Object[] parms = new Object[] {
 			new Integer(propertyID),	// 1
 			newVal }; //2
-		oJChantThread.postJChantThread(1040, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRSetStringProperty, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -1153,7 +1153,7 @@ public void setCallbackFunction(JChantSREvents callbackRef, Object parm1, Object
                 new Integer( this.inboundint1), // 2
                 title, // 3
                 description}; //4 
-            oJChantThread.postJChantThread(1041, this, parms);
+            oJChantThread.postJChantThread(JChantThread.ChantSRShowDialog, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -1177,7 +1177,7 @@ public void setCallbackFunction(JChantSREvents callbackRef, Object parm1, Object
 			new Integer(-1), //7
             new Integer(0) }; //8
 
-		oJChantThread.postJChantThread(1042, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRStartRecording1, this, parms);
         }
 		else
 	        chantResult = -2147467262;
@@ -1198,7 +1198,7 @@ public void setCallbackFunction(JChantSREvents callbackRef, Object parm1, Object
 		   new Integer(sRecognizeFlag), //7
 		   new Integer(options) }; //8
 
-		oJChantThread.postJChantThread(1043, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRStartRecording2, this, parms);
         }
 		else
 	        chantResult = -2147467262;
@@ -1220,7 +1220,7 @@ public void setCallbackFunction(JChantSREvents callbackRef, Object parm1, Object
 			new Integer(-1), // 7
             new Integer(0) }; //8
 		
-		oJChantThread.postJChantThread(1044, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRStartRecording3, this, parms);
         }
 		else
 	        chantResult = -2147467262;
@@ -1241,7 +1241,7 @@ public void startRecording(String pcWaveFileName, String tempFileName, int sReco
 		   new Integer(sRecordMode),//6
 		   new Integer(sRecognizeFlag), //7
 		   new Integer(options)}; //8
-		oJChantThread.postJChantThread(1045, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRStartRecording4, this, parms);
         }
     	else
 	        chantResult = -2147467262;
@@ -1265,7 +1265,7 @@ public void startRecording(byte[] audioData,int rows, int rMode)
 	   new Integer(4), //6
 	   new Integer(-1),//7
 	   new Integer(0) }; //8
-		oJChantThread.postJChantThread(1046, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRStartRecording5, this, parms);
 	}
 	else
 		    chantResult = -2147467262;
@@ -1290,7 +1290,7 @@ public void startRecording(byte[] audioData,int rows, int rMode)
 	   new Integer(gFormat), 
 	   new Integer(aQuality),
 	   new Integer(rSampleRate) }; 
-		oJChantThread.postJChantThread(1047, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRStartRecording6, this, parms);
 	}
 	else
 		    chantResult = -2147467262;
@@ -1302,7 +1302,7 @@ public void startRecording(byte[] audioData,int rows, int rMode)
 	 */
      public void stopRecording(){
         if (oJChantThread != null) {
-		oJChantThread.postJChantThread(1048, this);
+		oJChantThread.postJChantThread(JChantThread.ChantSRStopRecording, this);
         }
     	else
 	        chantResult = -2147467262;
@@ -1316,7 +1316,7 @@ public void startRecording(byte[] audioData,int rows, int rMode)
         if (oJChantThread != null) {
 		Object[] parms = new Object[] {
             new Integer(eventID) }; //1
-		oJChantThread.postJChantThread(1049, this, parms);
+		oJChantThread.postJChantThread(JChantThread.ChantSRUnregisterCallback, this, parms);
         }
     	else
 	        chantResult = -2147467262;

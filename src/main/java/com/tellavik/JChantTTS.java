@@ -132,12 +132,12 @@ public class JChantTTS {
   public static native int GetNumberProperty(String classname, JChantTTS  chantTTS,int property);
 
   /**
-   * Posts message 2033 and unregisters before dropping the thread reference, because the posted
+   * Posts ChantTTSDelete and unregisters before dropping the thread reference, because the posted
    * requests need oJChantThread to be set. If Init found no thread, oJChantThread is null here and
    * the first call throws.
    */
   public void finalize() {
-      oJChantThread.postJChantThread(2033,this);
+      oJChantThread.postJChantThread(JChantThread.ChantTTSDelete,this);
       oJChantThread.unregister(this);
       oJChantThread.postJChantThread();
       oJChantThread = null;
@@ -173,7 +173,7 @@ public class JChantTTS {
           int arg1 = 0;
           arg1 = parm_call;
           args[0] = new Integer(arg1);
-          oJChantThread.postJChantThread(2000,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSAnswerCall,this,args);
      } else {
        chantResult=0x80004002;
      }
@@ -182,7 +182,7 @@ public class JChantTTS {
 
   /**
    * Resource type 6 is kept locally in the command table and returns its id at once. Other types
-   * are posted as message 2001 and return the id placed in inboundint1, or 0 on failure.
+   * are posted as ChantTTSDefineResource and return the id placed in inboundint1, or 0 on failure.
    */
   public int defineResource(int chant_resource,String cmd_obj,
 			    int resource_type,Object control,Object state,
@@ -252,7 +252,7 @@ public class JChantTTS {
         args[3] = new Integer(arg4);
 	int arg5 = context;
         args[4] = new Integer(arg5);
-        oJChantThread.postJChantThread(2001,this,args);
+        oJChantThread.postJChantThread(JChantThread.ChantTTSDefineResource,this,args);
       } else {
         chantResult=0x80004002;
       }
@@ -273,7 +273,7 @@ public class JChantTTS {
         args[0] = new Integer(arg1);
 	int arg2=resource_id;
         args[1] = new Integer(arg2);
-        oJChantThread.postJChantThread(2002,this,args);
+        oJChantThread.postJChantThread(JChantThread.ChantTTSDisableResource,this,args);
       } else {
         chantResult=0x80004002;
       }
@@ -286,7 +286,7 @@ public class JChantTTS {
           int arg1 = 0;
           arg1 = parm_call;
           args[0] = new Integer(arg1);
-          oJChantThread.postJChantThread(2003,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSDisconnectCall,this,args);
 	} else {
 	    chantResult=0x80004002;
         }
@@ -307,7 +307,7 @@ public class JChantTTS {
         args[0] = new Integer(arg1);
 	int arg2=resource_id;
         args[1] = new Integer(arg2);
-        oJChantThread.postJChantThread(2004,this,args);
+        oJChantThread.postJChantThread(JChantThread.ChantTTSEnableResource,this,args);
       } else {
         chantResult=0x80004002;
       }
@@ -329,7 +329,7 @@ public class JChantTTS {
 	args[3] = arg4;
 	int arg5=flags;
 	args[4] = new Integer(arg5);
-	oJChantThread.postJChantThread(2005,this,args);
+	oJChantThread.postJChantThread(JChantThread.ChantTTSExportResource,this,args);
     } else {
       chantResult=0x80004002;
     }
@@ -358,7 +358,7 @@ public class JChantTTS {
 	Object [] args = new Object[1];
 	int arg1 = property;
 	args[0] = new Integer(arg1);
-	oJChantThread.postJChantThread(2006,this,args);
+	oJChantThread.postJChantThread(JChantThread.ChantTTSGetNumberProperty,this,args);
       } else {
       chantResult=0x80004002;
       }
@@ -373,7 +373,7 @@ public class JChantTTS {
         args[0] = new Integer(arg1);
 	int arg2 = flags;
         args[1] = new Integer(arg2);
-	oJChantThread.postJChantThread(2007,this,args);
+	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceCount,this,args);
       } else {
       chantResult=0x80004002;
       }
@@ -391,7 +391,7 @@ public class JChantTTS {
 	args[1] = new Integer(arg2);
 	int arg3 = property;
 	args[2] = new Integer(arg3);
-	oJChantThread.postJChantThread(2008,this,args);
+	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceByteArrayProperty,this,args);
       } else {
       chantResult=0x80004002;
       }
@@ -409,7 +409,7 @@ public class JChantTTS {
 	args[1] = new Integer(arg2);
 	int arg3 = property;
 	args[2] = new Integer(arg3);
-	oJChantThread.postJChantThread(2009,this,args);
+	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceLargeNumberProperty,this,args);
       } else {
       chantResult=0x80004002;
       }
@@ -427,7 +427,7 @@ public class JChantTTS {
 	args[1] = new Integer(arg2);
 	int arg3 = property;
 	args[2] = new Integer(arg3);
-	oJChantThread.postJChantThread(2010,this,args);
+	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceNumberProperty,this,args);
       } else {
       chantResult=0x80004002;
       }
@@ -444,7 +444,7 @@ public class JChantTTS {
 	args[1] = new Integer(arg2);
 	int arg3 = property;
 	args[2] = new Integer(arg3);
-	oJChantThread.postJChantThread(2011,this,args);
+	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceStringProperty,this,args);
       } else {
       chantResult=0x80004002;
       }
@@ -457,7 +457,7 @@ public class JChantTTS {
 	Object [] args = new Object[1];
 	int arg1 = property;
 	args[0] = new Integer(arg1);
-	oJChantThread.postJChantThread(2012,this,args);
+	oJChantThread.postJChantThread(JChantThread.ChantTTSGetStringProperty,this,args);
       } else {
       chantResult=0x80004002;
       }
@@ -474,7 +474,7 @@ public class JChantTTS {
 	args[1] = arg2;
 	String arg3=lang_isocode;
 	args[2] = arg3;
-	oJChantThread.postJChantThread(2013,this,args);
+	oJChantThread.postJChantThread(JChantThread.ChantTTSImportResource,this,args);
     } else {
       chantResult=0x80004002;
     }
@@ -495,7 +495,7 @@ public class JChantTTS {
 	args[0] = new Integer(arg1);
         int arg2=resource_id;
         args[1] = new Integer(arg2);
-        oJChantThread.postJChantThread(2014,this,args);
+        oJChantThread.postJChantThread(JChantThread.ChantTTSInvokeResource,this,args);
         } else {
         chantResult=0x80004002;
         }
@@ -520,7 +520,7 @@ public class JChantTTS {
         args[0] = new Integer(arg1);
         int arg2=resource_id;
         args[1] = new Integer(arg2);
-        oJChantThread.postJChantThread(2015,this,args);
+        oJChantThread.postJChantThread(JChantThread.ChantTTSIsResourceEnabled,this,args);
         } else {
         chantResult=0x80004002;
         }
@@ -535,7 +535,7 @@ public class JChantTTS {
         args[0] = new Integer(arg1);
         int arg2=resource_id;
         args[1] = new Integer(arg2);
-        oJChantThread.postJChantThread(2016,this,args);
+        oJChantThread.postJChantThread(JChantThread.ChantTTSIsSupported,this,args);
         } else {
         chantResult=0x80004002;
         }
@@ -545,7 +545,7 @@ public class JChantTTS {
 
   public void pausePlayback() {
         if (oJChantThread != null) {
-        oJChantThread.postJChantThread(2017,this);
+        oJChantThread.postJChantThread(JChantThread.ChantTTSPausePlayback,this);
         } else {
 	chantResult=0x80004002;
         }
@@ -558,7 +558,7 @@ public class JChantTTS {
 	  int arg1 = 0;
           arg1 = parm_cookie;
           args[0] = new Integer(arg1);
-          oJChantThread.postJChantThread(2018,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSRegisterCallback,this,args);
 	} else {
           chantResult=0x80004002;
         }
@@ -587,7 +587,7 @@ public class JChantTTS {
 
   public void resumePlayback() {
         if (oJChantThread != null) {
-        oJChantThread.postJChantThread(2020,this);
+        oJChantThread.postJChantThread(JChantThread.ChantTTSResumePlayback,this);
         } else {
         chantResult=0x80004002;
         }
@@ -617,7 +617,7 @@ public class JChantTTS {
     callbackParm1 = oParm1; 
     callbackParm2 = oParm2;
     if (oJChantThread != null) {
-      oJChantThread.postJChantThread(2022,this);
+      oJChantThread.postJChantThread(JChantThread.ChantTTSSetCallbackFunction,this);
     } else {
       chantResult=0x80004002;
     }
@@ -628,7 +628,7 @@ public class JChantTTS {
         if (oJChantThread != null) {
           Object args[] = new Object[1];
           args[0] = new Boolean(state);
-          oJChantThread.postJChantThread(2023,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSSetMuteOn,this,args);
         } else {
 	chantResult=0x80004002;
         }
@@ -642,7 +642,7 @@ public class JChantTTS {
           args[0] = new Integer(arg1);
 	  int arg2 = value;
           args[1] = new Integer(arg2);
-          oJChantThread.postJChantThread(2024,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSSetNumberProperty,this,args);
         } else {
   	 chantResult=0x80004002;
        }
@@ -656,7 +656,7 @@ public class JChantTTS {
           args[0] = new Integer(arg1);
 	  String arg2 = value;
           args[1] = arg2;
-          oJChantThread.postJChantThread(2025,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSSetStringProperty,this,args);
         } else {
   	 chantResult=0x80004002;
        }
@@ -688,7 +688,7 @@ public class JChantTTS {
 	args[1] = new Integer(arg2);
        	String _java_text=java_text;
 	args[2] = _java_text;
-	oJChantThread.postJChantThread(2026,this,args);
+	oJChantThread.postJChantThread(JChantThread.ChantTTSShowDialog,this,args);
     } else {
       chantResult=0x80004002;
     }
@@ -723,7 +723,7 @@ public class JChantTTS {
           args[6] = new Integer(arg7);
 	  int arg8 = simplified2;
           args[7] = new Integer(arg8);
-          oJChantThread.postJChantThread(2027,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback1,this,args);
     } else {
       chantResult=0x80004002;
     }
@@ -749,7 +749,7 @@ public class JChantTTS {
           args[6] = new Integer(arg7);
 	  int arg8 = simplified4;
           args[7] = new Integer(arg8);
-          oJChantThread.postJChantThread(2028,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback2,this,args);
         } else {
 	chantResult=0x80004002;
         }
@@ -775,7 +775,7 @@ public class JChantTTS {
           args[6] = new Integer(arg7);
 	  int arg8 = simplified4;
           args[7] = new Integer(arg8);
-          oJChantThread.postJChantThread(2029,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback3,this,args);
         } else {
 	chantResult=0x80004002;
         }
@@ -801,7 +801,7 @@ public class JChantTTS {
           args[6] = new Integer(arg7);
 	  int arg8 = simplified6;
           args[7] = new Integer(arg8);
-          oJChantThread.postJChantThread(2030,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback4,this,args);
         } else {
 	chantResult=0x80004002;
         }
@@ -810,7 +810,7 @@ public class JChantTTS {
 
     public void stopPlayback() {
         if (oJChantThread != null) {
-        oJChantThread.postJChantThread(2031,this);
+        oJChantThread.postJChantThread(JChantThread.ChantTTSStopPlayback,this);
         } else {
     chantResult=0x80004002;
         }
@@ -823,7 +823,7 @@ public class JChantTTS {
 	  int arg1 = 0;
           arg1 = parm_cookie;
           args[0] = new Integer(arg1);
-          oJChantThread.postJChantThread(2032,this,args);
+          oJChantThread.postJChantThread(JChantThread.ChantTTSUnregisterCallback,this,args);
 	} else {
           chantResult=0x80004002;
         }
