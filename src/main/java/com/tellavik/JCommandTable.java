@@ -259,7 +259,7 @@ public class JCommandTable {
 				pChantResourceBuffer.setVocabType(7);
 
 				switch (Control.getJavaClass()) {
-				case 32768: {
+				case JChantControl.JListControl: {
 					javax.swing.JList pList = (javax.swing.JList) Control
 							.getComponent();
 					ListModel lm = pList.getModel();
@@ -272,7 +272,7 @@ public class JCommandTable {
 								(String) lm.getElementAt(i));
 				}
 					break;
-				case 4096: {
+				case JChantControl.JComboBoxControl: {
 					JComboBox pCombo = (JComboBox) Control.getComponent();
 					int nItemCount = pCombo.getItemCount();
 					String Item;
@@ -285,7 +285,7 @@ public class JCommandTable {
 					}
 				}
 					break;
-				case 4: {
+				case JChantControl.ChoiceControl: {
 					Choice pChoice = (Choice) Control.getComponent();
 					int nItemCount = pChoice.getItemCount();
 
@@ -294,7 +294,7 @@ public class JCommandTable {
 								pChoice.getItem(i));
 				}
 					break;
-				case 16: {
+				case JChantControl.ListControl: {
 					java.awt.List pList = (java.awt.List) Control.getComponent();
 					int nItemCount = pList.getItemCount();
 
@@ -379,8 +379,8 @@ public class JCommandTable {
 					pszMenuTitle, 0, null, null, 0, 0);
 
 		JChantControl Control = new JChantControl(pMenu, pWindow);
-		// 65536 marks a Swing JMenu. Anything else is cast to java.awt.Menu.
-		if (Control.getJavaClass() == 65536) {
+		// A Swing JMenu is parsed as one. Anything else is cast to java.awt.Menu.
+		if (Control.getJavaClass() == JChantControl.JMenuControl) {
 			parseJMenu((javax.swing.JMenu) pMenu, pChantResourceBuffer, r,
 					pszMenuTitle, nChantResourceFunction, pWindow, nOption);
 		} else {
@@ -639,7 +639,7 @@ public class JCommandTable {
 
 		/* If command pending for menu ?*/
 		if (m_focusControl != null
-				&& m_focusControl.getJavaClass() == 65536) {
+				&& m_focusControl.getJavaClass() == JChantControl.JMenuControl) {
 			raiseMenuUp(m_focusControl);
 			m_focusControl = null;
 		}
@@ -663,17 +663,17 @@ public class JCommandTable {
 				invokeCommand(buf.getNextResourceID());
 				return true;
 
-			// Opens menus. AWT menus cannot be opened programmatically, so case 32 does nothing.
+			// Opens menus. AWT menus cannot be opened programmatically, so their case does nothing.
 			case 4: {
 				JChantControl pControl = buf.getChantControl();
 				switch (pControl.getJavaClass()) {
 				// AWT Menu handling.
-				case 32:
+				case JChantControl.MenuControl:
 					if (pControl.getMenu().isEnabled()) {
 					}
 					break;
 				// Swing Menu handling.
-				case 65536: {
+				case JChantControl.JMenuControl: {
 					JMenu pMenu = (JMenu) pControl.getComponent();
 					if (pMenu.isEnabled()) {
 						if (!pMenu.isSelected())
@@ -792,7 +792,7 @@ public class JCommandTable {
 	public boolean fireFocusControlEvent(String pszSpokenAs, int nResourceID) {
 		/* If command pending for menu ?*/
 		if (m_focusControl != null)
-			if (m_focusControl.getJavaClass() == 65536) {
+			if (m_focusControl.getJavaClass() == JChantControl.JMenuControl) {
 				raiseMenuUp(m_focusControl);
 				m_focusControl = null;
 			}
@@ -808,8 +808,8 @@ public class JCommandTable {
 						// Option 0 appends with a space, 1 appends directly,
 						// anything else replaces the text.
 						switch (pControl.getJavaClass()) {
-						case 256:
-						case 512: {
+						case JChantControl.TextAreaControl:
+						case JChantControl.TextFieldControl: {
 							String stringcbparm;
 							TextComponent pEdit = (TextComponent) m_focusControl
 									.getComponent();
@@ -834,9 +834,9 @@ public class JCommandTable {
 							invokeCommand(buf.getNextResourceID());
 							return true;
 						}
-						case 8192:
-						case 524288:
-						case 1048576: {
+						case JChantControl.JEditorPaneControl:
+						case JChantControl.JTextAreaControl:
+						case JChantControl.JTextFieldControl: {
 							String stringcbparm;
 							JTextComponent pEdit = (JTextComponent) m_focusControl
 									.getComponent();
@@ -869,7 +869,7 @@ public class JCommandTable {
 
 					{
 						switch (pControl.getJavaClass()) {
-						case 4096: {
+						case JChantControl.JComboBoxControl: {
 							JComboBox pCombo = (JComboBox) pControl
 									.getComponent();
 							String Item;
@@ -893,7 +893,7 @@ public class JCommandTable {
 
 							break;
 						}
-						case 4: {
+						case JChantControl.ChoiceControl: {
 							Choice pChoice = (Choice) pControl.getComponent();
 							int nItemCount = pChoice.getItemCount();
 
@@ -910,7 +910,7 @@ public class JCommandTable {
 								}
 							break;
 						}
-						case 16: {
+						case JChantControl.ListControl: {
 							java.awt.List pList = (java.awt.List) pControl
 									.getComponent();
 							int nItemCount = pList.getItemCount();
@@ -924,7 +924,7 @@ public class JCommandTable {
 								}
 							break;
 						}
-						case 32768: {
+						case JChantControl.JListControl: {
 							javax.swing.JList pList = (javax.swing.JList) pControl
 									.getComponent();
 							ListModel lm = pList.getModel();
@@ -991,7 +991,7 @@ public class JCommandTable {
 				java.awt.Component pComponent = pChildren[i];
 
 				switch (BaseControl.getJavaClass()) {
-				case 1: {
+				case JChantControl.ButtonControl: {
 					// Buttons become click commands (function 2), and their labels are added to
 					// the group vocabulary.
 					JCTArg buf = addCommand(6,
@@ -1009,7 +1009,7 @@ public class JCommandTable {
 					}
 					break;
 				}
-				case 2: {
+				case JChantControl.CheckboxControl: {
 					JCTArg buf = addCommand(6,
 							((Checkbox) pComponent).getLabel(), 2,
 							0);
@@ -1025,8 +1025,8 @@ public class JCommandTable {
 					}
 					break;
 				}
-				case 2048:
-				case 2097152:
+				case JChantControl.JButtonControl:
+				case JChantControl.JToggleButtonControl:
 
 				{
 					JCTArg buf = addCommand(6,
@@ -1138,9 +1138,10 @@ public class JCommandTable {
 		JCTArg pChantResourceBuffer = (JCTArg) getResource(nResourceID);
 
 		if (pChantResourceBuffer != null) {
-			// AWT menus (32) and menu items (64) are not Components; only their descriptor counts.
+			// AWT menus and menu items are not Components; only their descriptor counts.
 			if (pChantResourceBuffer.getChantControl() != null
-					&& (pChantResourceBuffer.getChantControl().getJavaClass() & (32 | 64)) == 0) {
+					&& (pChantResourceBuffer.getChantControl().getJavaClass()
+							& (JChantControl.MenuControl | JChantControl.MenuItemControl)) == 0) {
 				if (m_HTCMComponents
 						.get(pChantResourceBuffer.getChantControl()
 								.getComponent()) != null) {
@@ -1258,7 +1259,7 @@ public class JCommandTable {
 
 			Control = new JChantControl(pMenuItem, pDlg);
 			switch (Control.getJavaClass()) {
-			case 65536:
+			case JChantControl.JMenuControl:
 
 			{
 				javax.swing.JMenu pMenu = (javax.swing.JMenu) pMenuItem;
@@ -1328,7 +1329,7 @@ public class JCommandTable {
 
 			Control = new JChantControl(pMenuItem, pDlg);
 			switch (Control.getJavaClass()) {
-			case 32: {
+			case JChantControl.MenuControl: {
 				java.awt.Menu pMenu = (java.awt.Menu) pMenuItem;
 				Control = new JChantControl(p, pDlg);
 
@@ -1397,10 +1398,10 @@ public class JCommandTable {
 
 		if (((nResourceFunction & 0x12) != 0 || (nResourceFunction & 4) != 0)
 				&& java.awt.Frame.class.isInstance(pWindow)) {
-			if (Control.getJavaClass() == 8)
+			if (Control.getJavaClass() == JChantControl.FrameComponent)
 				parseMenuBar(nResourceFunction, ((java.awt.Frame) pWindow), r,
 						pChantResourceIDBuffer, nOption);
-			if (Control.getJavaClass() == 16384)
+			if (Control.getJavaClass() == JChantControl.JFrameComponent)
 				parseJMenuBar(nResourceFunction, ((javax.swing.JFrame) pWindow),
 						r, pChantResourceIDBuffer, nOption);
 		}
@@ -1426,7 +1427,7 @@ public class JCommandTable {
 	void raiseMenuUp(JChantControl pJMenuItem) {
 		javax.swing.JMenu pMenu;
 
-		if (pJMenuItem.getJavaParentClass() == 65536) {
+		if (pJMenuItem.getJavaParentClass() == JChantControl.JMenuControl) {
 			raiseMenuUp(
 					((JChantControl) pJMenuItem.getComponentOwner()));
 		}
@@ -1483,20 +1484,20 @@ public class JCommandTable {
 
 	private void scrollH(JChantControl input, int nSB) {
 		switch (input.getJavaClass()) {
-		case 128:
-		case 262144: {
+		case JChantControl.ScrollPaneControl:
+		case JChantControl.JScrollPaneControl: {
 			scrollHPane(input, nSB);
 		}
 			break;
-		case 256: {
+		case JChantControl.TextAreaControl: {
 			scrollHTextArea(input, nSB);
 			break;
 		}
-		case 8192:
+		case JChantControl.JEditorPaneControl:
 		// Assumes the usual viewport inside a JScrollPane, which puts the pane two levels above
 		// the focus component.
-		case 32768:
-		case 524288: {
+		case JChantControl.JListControl:
+		case JChantControl.JTextAreaControl: {
 			// Scroll the enclosing scroll pane, if any.
 			if ((JScrollPane.class
 					.isInstance((((JComponent) input.getFocusComponent())
@@ -1532,7 +1533,7 @@ public class JCommandTable {
 		java.awt.Component pComponent = input.getComponent();
 
 		switch (input.getJavaClass()) {
-		case 262144: {
+		case JChantControl.JScrollPaneControl: {
 			// Swing Scroll Pane
 			javax.swing.JScrollBar pScrollBar = ((javax.swing.JScrollPane) pComponent)
 					.getHorizontalScrollBar();
@@ -1588,7 +1589,7 @@ public class JCommandTable {
 			}
 			break;
 		}
-		case 128: {
+		case JChantControl.ScrollPaneControl: {
 			// AWT Scroll Pane
 			Adjustable pScrollBar = ((ScrollPane) pComponent)
 					.getHAdjustable();
@@ -1648,19 +1649,19 @@ public class JCommandTable {
 
 	void scrollV(JChantControl input, int nSB) {
 		switch (input.getJavaClass()) {
-		case 16:
-		case 128:
-		case 262144: {
+		case JChantControl.ListControl:
+		case JChantControl.ScrollPaneControl:
+		case JChantControl.JScrollPaneControl: {
 			scrollVPane(input, nSB);
 		}
 			break;
-		case 256: {
+		case JChantControl.TextAreaControl: {
 			scrollVTextArea(input, nSB);
 			break;
 		}
-		case 8192:
-		case 32768:
-		case 524288: {
+		case JChantControl.JEditorPaneControl:
+		case JChantControl.JListControl:
+		case JChantControl.JTextAreaControl: {
 			// Scroll the enclosing scroll pane, if any.
 			if ((JScrollPane.class
 					.isInstance((((JComponent) input.getFocusComponent())
@@ -1708,7 +1709,7 @@ public class JCommandTable {
 		java.awt.Component pComponent = input.getComponent();
 
 		switch (input.getJavaClass()) {
-		case 16: {
+		case JChantControl.ListControl: {
 			int nMin = 0;
 			// Example: 20 items with 5 visible rows give nMax 16.
 			int nMax = ((List) pComponent).getItemCount()
@@ -1752,7 +1753,7 @@ public class JCommandTable {
 			}
 			break;
 		}
-		case 262144: {
+		case JChantControl.JScrollPaneControl: {
 			// Swing Scroll Pane
 			JScrollBar pScrollBar = ((JScrollPane) pComponent)
 					.getVerticalScrollBar();
@@ -1808,7 +1809,7 @@ public class JCommandTable {
 			}
 			break;
 		}
-		case 128: {
+		case JChantControl.ScrollPaneControl: {
 			// AWT Scroll Pane
 			Adjustable pScrollBar = ((ScrollPane) pComponent)
 					.getVAdjustable();
@@ -1937,11 +1938,11 @@ public class JCommandTable {
 			if (m_focusControl.getDropdownPending()) {
 				m_focusControl.setDropdownPending(false);
 
-				if (m_focusControl.getJavaClass() == 4096
+				if (m_focusControl.getJavaClass() == JChantControl.JComboBoxControl
 						&& !((JComboBox) pComponent).isPopupVisible())
 					((JComboBox) pComponent).setPopupVisible(true);
 
-				if (m_focusControl.getJavaClass() == 4) {
+				if (m_focusControl.getJavaClass() == JChantControl.ChoiceControl) {
 					JChantSR.OSDispatchMessage(m_oJChantSR.toString(),
 							m_oJChantSR);
 					// Down arrow with Alt opens the dropdown.
