@@ -1,10 +1,31 @@
 package com.tellavik;
 
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Choice;
 import java.awt.Component;
+import java.awt.Frame;
+import java.awt.List;
 import java.awt.Menu;
 import java.awt.MenuItem;
+import java.awt.ScrollPane;
+import java.awt.TextArea;
+import java.awt.TextComponent;
+import java.awt.TextField;
 
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+import javax.swing.text.JTextComponent;
 
 /**
  * This class contains the native Java components associated
@@ -62,33 +83,6 @@ public class JChantControl {
     private int  m_javaParentClass;
     private boolean m_dropdownPending;
 
-    static Class awtButtonClass;
-    static Class awtCheckboxClass;
-    static Class awtChoiceClass;
-    static Class awtFrameClass;
-    static Class awtListClass;
-    static Class awtMenuItemClass;
-    static Class awtMenuClass;
-    static Class awtScrollPaneClass;
-    static Class awtTextAreaClass;
-    static Class awtTextFieldClass;
-    static Class awtTextComponentClass;
-
-    static Class swingJButtonClass;          // JFC/Swing Java classes used for comparison
-    static Class swingJComboBoxClass;
-    static Class swingJEditorPaneClass;
-    static Class swingJFrameClass;
-    static Class swingJListClass;
-    static Class swingJMenuItemClass;
-    static Class swingJMenuClass;
-    static Class jChantControlClass;
-    static Class swingJScrollPaneClass;
-    static Class swingJTextAreaClass;
-    static Class swingJTextFieldClass;
-    static Class swingJToggleButtonClass;
-    static Class swingAbstractButtonClass;
-    static Class swingJTextComponentClass;
-
     public JChantControl() {
     }
 
@@ -101,98 +95,98 @@ public class JChantControl {
 
         m_component = component;
         // All kinds start at UnknownControl; a component matching no test below keeps zero.
-        m_javaClass = 0;
-        m_javaSuperClass = 0;
-        m_javaParentClass = 0;
+        m_javaClass = UnknownControl;
+        m_javaSuperClass = UnknownControl;
+        m_javaParentClass = UnknownControl;
         m_dropdownPending = false;
 
         // use the Object parameter to determine its Java object class
 
-        if ((awtButtonClass == null ? awtButtonClass = classForName("java.awt.Button") : awtButtonClass).isInstance(component)) {
+        if (component instanceof Button) {
             m_javaClass = ButtonControl;
         }
-        if ((awtCheckboxClass == null ? awtCheckboxClass = classForName("java.awt.Checkbox") : awtCheckboxClass).isInstance(component)) {
+        if (component instanceof Checkbox) {
             m_javaClass = CheckboxControl;
         }
-        if ((awtChoiceClass == null ? awtChoiceClass = classForName("java.awt.Choice") : awtChoiceClass).isInstance(component)) {
+        if (component instanceof Choice) {
             m_javaClass = ChoiceControl;
         }
-        if ((awtFrameClass == null ? awtFrameClass = classForName("java.awt.Frame") : awtFrameClass).isInstance(component)) {
+        if (component instanceof Frame) {
             m_javaClass = FrameComponent;
         }
-        if ((awtListClass == null ? awtListClass = classForName("java.awt.List") : awtListClass).isInstance(component)) {
+        if (component instanceof List) {
             m_javaClass = ListControl;
         }
-        if ((awtMenuItemClass == null ? awtMenuItemClass = classForName("java.awt.MenuItem") : awtMenuItemClass).isInstance(component)) {
+        if (component instanceof MenuItem) {
             m_javaClass = MenuItemControl;
         }
-        if ((awtMenuClass == null ? awtMenuClass = classForName("java.awt.Menu") : awtMenuClass).isInstance(component)) {
+        if (component instanceof Menu) {
             m_javaClass = MenuControl;
         }
-        if ((awtScrollPaneClass == null ? awtScrollPaneClass = classForName("java.awt.ScrollPane") : awtScrollPaneClass).isInstance(component)) {
+        if (component instanceof ScrollPane) {
             m_javaClass = ScrollPaneControl;
         }
-        if ((awtTextAreaClass == null ? awtTextAreaClass = classForName("java.awt.TextArea") : awtTextAreaClass).isInstance(component)) {
+        if (component instanceof TextArea) {
             m_javaClass = TextAreaControl;
         }
-        if ((awtTextFieldClass == null ? awtTextFieldClass = classForName("java.awt.TextField") : awtTextFieldClass).isInstance(component)) {
+        if (component instanceof TextField) {
             m_javaClass = TextFieldControl;
         }
 
         // The super class is kept apart from m_javaClass, so a TextArea gets TextAreaControl as
         // its class and TextComponentControl as its super class.
-        if ((awtTextComponentClass == null ? awtTextComponentClass = classForName("java.awt.TextComponent") : awtTextComponentClass).isInstance(component)) {
+        if (component instanceof TextComponent) {
             m_javaSuperClass = TextComponentControl;
         }
 
         // The Swing tests come after the AWT ones and can override them, and are skipped entirely
         // when Swing is absent so no Swing class is touched.
         if (swingLoaded) {
-            if ((swingJButtonClass == null ? swingJButtonClass = classForName("javax.swing.JButton") : swingJButtonClass).isInstance(component)) {
+            if (component instanceof JButton) {
                 m_javaClass = JButtonControl;
             }
-            if ((swingJComboBoxClass == null ? swingJComboBoxClass = classForName("javax.swing.JComboBox") : swingJComboBoxClass).isInstance(component)) {
+            if (component instanceof JComboBox) {
                 m_javaClass = JComboBoxControl;
             }
-            if ((swingJEditorPaneClass == null ? swingJEditorPaneClass = classForName("javax.swing.JEditorPane") : swingJEditorPaneClass).isInstance(component)) {
+            if (component instanceof JEditorPane) {
                 m_javaClass = JEditorPaneControl;
             }
-            if ((swingJFrameClass == null ? swingJFrameClass = classForName("javax.swing.JFrame") : swingJFrameClass).isInstance(component)) {
+            if (component instanceof JFrame) {
                 m_javaClass = JFrameComponent;
             }
-            if ((swingJListClass == null ? swingJListClass = classForName("javax.swing.JList") : swingJListClass).isInstance(component)) {
+            if (component instanceof JList) {
                 m_javaClass = JListControl;
             }
-            if ((swingJMenuItemClass == null ? swingJMenuItemClass = classForName("javax.swing.JMenuItem") : swingJMenuItemClass).isInstance(component)) {
+            if (component instanceof JMenuItem) {
                 m_javaClass = JMenuItemControl;
             }
-            if ((swingJMenuClass == null ? swingJMenuClass = classForName("javax.swing.JMenu") : swingJMenuClass).isInstance(component)) {
+            if (component instanceof JMenu) {
                 m_javaClass = JMenuControl;
                 // The parent kind is set only for a JMenu whose owner wraps another JMenu, marking
                 // a submenu; any other owner leaves it zero.
-                if ((jChantControlClass == null ? jChantControlClass = classForName("com.tellavik.JChantControl") : jChantControlClass).isInstance(componentOwner) &&
-                        (swingJMenuClass == null ? swingJMenuClass = classForName("javax.swing.JMenu") : swingJMenuClass).isInstance(((JChantControl) componentOwner).getComponent())) {
+                if (componentOwner instanceof JChantControl &&
+                        ((JChantControl) componentOwner).getComponent() instanceof JMenu) {
                     m_javaParentClass = JMenuControl;
                 }
             }
 
-            if ((swingJScrollPaneClass == null ? swingJScrollPaneClass = classForName("javax.swing.JScrollPane") : swingJScrollPaneClass).isInstance(component)) {
+            if (component instanceof JScrollPane) {
                 m_javaClass = JScrollPaneControl;
             }
-            if ((swingJTextAreaClass == null ? swingJTextAreaClass = classForName("javax.swing.JTextArea") : swingJTextAreaClass).isInstance(component)) {
+            if (component instanceof JTextArea) {
                 m_javaClass = JTextAreaControl;
             }
-            if ((swingJTextFieldClass == null ? swingJTextFieldClass = classForName("javax.swing.JTextField") : swingJTextFieldClass).isInstance(component)) {
+            if (component instanceof JTextField) {
                 m_javaClass = JTextFieldControl;
             }
-            if ((swingJToggleButtonClass == null ? swingJToggleButtonClass = classForName("javax.swing.JToggleButton") : swingJToggleButtonClass).isInstance(component)) {
+            if (component instanceof JToggleButton) {
                 m_javaClass = JToggleButtonControl;
             }
 
-            if ((swingAbstractButtonClass == null ? swingAbstractButtonClass = classForName("javax.swing.AbstractButton") : swingAbstractButtonClass).isInstance(component)) {
+            if (component instanceof AbstractButton) {
                 m_javaSuperClass = AbstractButtonControl;
             }
-            if ((swingJTextComponentClass == null ? swingJTextComponentClass = classForName("javax.swing.text.JTextComponent") : swingJTextComponentClass).isInstance(component)) {
+            if (component instanceof JTextComponent) {
                 // JTextComponent is tested last, so for Swing text components it replaces any
                 // super class set earlier.
                 m_javaSuperClass = JTextComponentControl;
@@ -279,15 +273,5 @@ public class JChantControl {
      */
     public void setDropdownPending(boolean dropdownPending) {
         m_dropdownPending = dropdownPending;
-    }
-
-    // A missing class is turned into NoClassDefFoundError, an Error, so the constructor's lookups
-    // need no checked exception handling.
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -34,11 +34,6 @@ public class JChantTTS {
     JChantTTSEvents jCallback = null;
 
 
-  /**
-   * Cached on first use by showDialog so the lookup by name runs once.
-   */
-  static Class frameClass; 
-
   public static native int AnswerCall(String classname, JChantTTS  chantTTS,int parm_call);
 
   public static native int DefineResource(String classname, JChantTTS  chantTTS,int chant_resource,String cmd_obj,
@@ -670,10 +665,7 @@ public class JChantTTS {
   public void showDialog(int operationtype, Object parent,String java_text) {
         if (oJChantThread != null) {
         inboundint1=0;
-        if (frameClass == null){
-         frameClass = loadClass("java.awt.Frame");
-        }
-        if (frameClass.isInstance(parent)) {
+        if (parent instanceof Frame) {
           if (((Frame) parent).getTitle().length()<0) {
           } else {
             String ttl=((Frame) parent).getTitle();
@@ -844,18 +836,6 @@ public class JChantTTS {
 	};
       hasEventThread.start();
     } 
-
-    /**
-     * A missing class is turned into an Error so that callers do not have to handle a checked
-     * exception.
-     */
-    static Class loadClass(String className){
-          try {
-             return Class.forName(className);
-          } catch(ClassNotFoundException ex) {
-             throw new NoClassDefFoundError(ex.getMessage());
-          }
-       }
 
 
 } /* JChantTTS */
