@@ -165,9 +165,7 @@ public class JChantTTS {
   public void answerCall(int parm_call) {
      if (oJChantThread != null) {
           Object args[] = new Object[1];
-          int arg1 = 0;
-          arg1 = parm_call;
-          args[0] = new Integer(arg1);
+          args[0] = new Integer(parm_call);
           oJChantThread.postJChantThread(JChantThread.ChantTTSAnswerCall,this,args);
      } else {
        chantResult=0x80004002;
@@ -237,16 +235,11 @@ public class JChantTTS {
           }
         }
         Object args[] = new Object[5];
-	int arg1 = chant_resource;
-        args[0] = new Integer(arg1);
-	String arg2=cmd_obj;
-        args[1] = arg2;
-	int arg3 = resource_type;
-        args[2] = new Integer(arg3);
-	int arg4 = vkey;
-        args[3] = new Integer(arg4);
-	int arg5 = context;
-        args[4] = new Integer(arg5);
+        args[0] = new Integer(chant_resource);
+        args[1] = cmd_obj;
+        args[2] = new Integer(resource_type);
+        args[3] = new Integer(vkey);
+        args[4] = new Integer(context);
         oJChantThread.postJChantThread(JChantThread.ChantTTSDefineResource,this,args);
       } else {
         chantResult=0x80004002;
@@ -264,10 +257,8 @@ public class JChantTTS {
           }
         }
         Object args[] = new Object[2];
-	int arg1 = chant_resource;
-        args[0] = new Integer(arg1);
-	int arg2=resource_id;
-        args[1] = new Integer(arg2);
+        args[0] = new Integer(chant_resource);
+        args[1] = new Integer(resource_id);
         oJChantThread.postJChantThread(JChantThread.ChantTTSDisableResource,this,args);
       } else {
         chantResult=0x80004002;
@@ -278,9 +269,7 @@ public class JChantTTS {
   public void disconnectCall(int parm_call) {
         if (oJChantThread != null) {
           Object args[] = new Object[1];
-          int arg1 = 0;
-          arg1 = parm_call;
-          args[0] = new Integer(arg1);
+          args[0] = new Integer(parm_call);
           oJChantThread.postJChantThread(JChantThread.ChantTTSDisconnectCall,this,args);
 	} else {
 	    chantResult=0x80004002;
@@ -298,10 +287,8 @@ public class JChantTTS {
           }
         }
         Object args[] = new Object[2];
-	int arg1 = chant_resource;
-        args[0] = new Integer(arg1);
-	int arg2=resource_id;
-        args[1] = new Integer(arg2);
+        args[0] = new Integer(chant_resource);
+        args[1] = new Integer(resource_id);
         oJChantThread.postJChantThread(JChantThread.ChantTTSEnableResource,this,args);
       } else {
         chantResult=0x80004002;
@@ -314,16 +301,11 @@ public class JChantTTS {
 			    int flags) {
     if (oJChantThread != null) {
 	Object args[] = new Object[5];
-	int arg1 = chant_resource;
-	args[0] = new Integer(arg1);
-	String arg2=param_context;
-	args[1] = arg2;
-	String arg3=lang_isocode;
-	args[2] = arg3;
-	String arg4=lang_region;
-	args[3] = arg4;
-	int arg5=flags;
-	args[4] = new Integer(arg5);
+	args[0] = new Integer(chant_resource);
+	args[1] = param_context;
+	args[2] = lang_isocode;
+	args[3] = lang_region;
+	args[4] = new Integer(flags);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSExportResource,this,args);
     } else {
       chantResult=0x80004002;
@@ -331,16 +313,12 @@ public class JChantTTS {
     return;
   }
 
-  public JChantTTSEngine getChantTTSEngine(int thread_id) {
-    JChantTTSEngine engine;
-    engine = new JChantTTSEngine(this,(int) thread_id);
-    return(engine);
+  public JChantTTSEngine getChantTTSEngine(int resourceID) {
+    return(new JChantTTSEngine(this,resourceID));
   }
 
-  public JChantTTSEvent getChantTTSEvent(int chantSR) {
-    JChantTTSEvent evt;
-    evt = new JChantTTSEvent(this,(int) chantSR);
-    return(evt);
+  public JChantTTSEvent getChantTTSEvent(int resourceID) {
+    return(new JChantTTSEvent(this,resourceID));
   }
 
   public int getLastError() {
@@ -351,8 +329,7 @@ public class JChantTTS {
       inboundint1=0;
       if (oJChantThread != null) {
 	Object [] args = new Object[1];
-	int arg1 = property;
-	args[0] = new Integer(arg1);
+	args[0] = new Integer(property);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetNumberProperty,this,args);
       } else {
       chantResult=0x80004002;
@@ -364,10 +341,8 @@ public class JChantTTS {
       inboundint1=0;
       if (oJChantThread != null) {
         Object args[] = new Object[2];
-	int arg1 = chant_resource;
-        args[0] = new Integer(arg1);
-	int arg2 = flags;
-        args[1] = new Integer(arg2);
+        args[0] = new Integer(chant_resource);
+        args[1] = new Integer(flags);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceCount,this,args);
       } else {
       chantResult=0x80004002;
@@ -380,12 +355,9 @@ public class JChantTTS {
       inboundbytearray1=null;
       if (oJChantThread != null) {
 	Object [] args = new Object[3];
-	int arg1 = chant_resource;
-	args[0] = new Integer(arg1);
-	int arg2 = transferable_param;
-	args[1] = new Integer(arg2);
-	int arg3 = property;
-	args[2] = new Integer(arg3);
+	args[0] = new Integer(chant_resource);
+	args[1] = new Integer(transferable_param);
+	args[2] = new Integer(property);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceByteArrayProperty,this,args);
       } else {
       chantResult=0x80004002;
@@ -398,12 +370,9 @@ public class JChantTTS {
       inboundlong1=0;
       if (oJChantThread != null) {
 	Object [] args = new Object[3];
-	int arg1 = chant_resource;
-	args[0] = new Integer(arg1);
-	int arg2 = transferable_param;
-	args[1] = new Integer(arg2);
-	int arg3 = property;
-	args[2] = new Integer(arg3);
+	args[0] = new Integer(chant_resource);
+	args[1] = new Integer(transferable_param);
+	args[2] = new Integer(property);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceLargeNumberProperty,this,args);
       } else {
       chantResult=0x80004002;
@@ -416,12 +385,9 @@ public class JChantTTS {
       inboundint1=0;
       if (oJChantThread != null) {
 	Object [] args = new Object[3];
-	int arg1 = chant_resource;
-	args[0] = new Integer(arg1);
-	int arg2 = transferable_param;
-	args[1] = new Integer(arg2);
-	int arg3 = property;
-	args[2] = new Integer(arg3);
+	args[0] = new Integer(chant_resource);
+	args[1] = new Integer(transferable_param);
+	args[2] = new Integer(property);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceNumberProperty,this,args);
       } else {
       chantResult=0x80004002;
@@ -433,12 +399,9 @@ public class JChantTTS {
       inboundstring1="";
       if (oJChantThread != null) {
 	Object [] args = new Object[3];
-	int arg1 = atype;
-	args[0] = new Integer(arg1);
-	int arg2 = transferable_param;
-	args[1] = new Integer(arg2);
-	int arg3 = property;
-	args[2] = new Integer(arg3);
+	args[0] = new Integer(atype);
+	args[1] = new Integer(transferable_param);
+	args[2] = new Integer(property);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceStringProperty,this,args);
       } else {
       chantResult=0x80004002;
@@ -450,8 +413,7 @@ public class JChantTTS {
       inboundstring1="";
       if (oJChantThread != null) {
 	Object [] args = new Object[1];
-	int arg1 = property;
-	args[0] = new Integer(arg1);
+	args[0] = new Integer(property);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetStringProperty,this,args);
       } else {
       chantResult=0x80004002;
@@ -463,12 +425,9 @@ public class JChantTTS {
 			    String param_context,String lang_isocode){
     if (oJChantThread != null) {
 	Object args[] = new Object[3];
-	int arg1 = chant_resource;
-	args[0] = new Integer(arg1);
-	String arg2=param_context;
-	args[1] = arg2;
-	String arg3=lang_isocode;
-	args[2] = arg3;
+	args[0] = new Integer(chant_resource);
+	args[1] = param_context;
+	args[2] = lang_isocode;
 	oJChantThread.postJChantThread(JChantThread.ChantTTSImportResource,this,args);
     } else {
       chantResult=0x80004002;
@@ -486,10 +445,8 @@ public class JChantTTS {
                  }
                 }
         Object args[] = new Object[2];
-	int arg1 = chant_resource;
-	args[0] = new Integer(arg1);
-        int arg2=resource_id;
-        args[1] = new Integer(arg2);
+	args[0] = new Integer(chant_resource);
+        args[1] = new Integer(resource_id);
         oJChantThread.postJChantThread(JChantThread.ChantTTSInvokeResource,this,args);
         } else {
         chantResult=0x80004002;
@@ -508,13 +465,11 @@ public class JChantTTS {
                 if (jCommandTable != null) {
                     return(jCommandTable.isEnabled(resource_id));
                 }
-           return (boolean) false;
+           return false;
          }
         Object args[] = new Object[2];
-	int arg1 = chant_resource;
-        args[0] = new Integer(arg1);
-        int arg2=resource_id;
-        args[1] = new Integer(arg2);
+        args[0] = new Integer(chant_resource);
+        args[1] = new Integer(resource_id);
         oJChantThread.postJChantThread(JChantThread.ChantTTSIsResourceEnabled,this,args);
         } else {
         chantResult=0x80004002;
@@ -526,10 +481,8 @@ public class JChantTTS {
       inboundboolean1=false;
         if (oJChantThread != null) {
         Object args[] = new Object[2];
-	int arg1 = chant_resource;
-        args[0] = new Integer(arg1);
-        int arg2=resource_id;
-        args[1] = new Integer(arg2);
+        args[0] = new Integer(chant_resource);
+        args[1] = new Integer(resource_id);
         oJChantThread.postJChantThread(JChantThread.ChantTTSIsSupported,this,args);
         } else {
         chantResult=0x80004002;
@@ -550,9 +503,7 @@ public class JChantTTS {
   public void registerCallback(int parm_cookie) {
         if (oJChantThread != null) {
           Object args[] = new Object[1];
-	  int arg1 = 0;
-          arg1 = parm_cookie;
-          args[0] = new Integer(arg1);
+          args[0] = new Integer(parm_cookie);
           oJChantThread.postJChantThread(JChantThread.ChantTTSRegisterCallback,this,args);
 	} else {
           chantResult=0x80004002;
@@ -633,10 +584,8 @@ public class JChantTTS {
   public void setNumberProperty(int property,int value) {
         if (oJChantThread != null) {
           Object args[] = new Object[2];
-	  int arg1 = property;
-          args[0] = new Integer(arg1);
-	  int arg2 = value;
-          args[1] = new Integer(arg2);
+          args[0] = new Integer(property);
+          args[1] = new Integer(value);
           oJChantThread.postJChantThread(JChantThread.ChantTTSSetNumberProperty,this,args);
         } else {
   	 chantResult=0x80004002;
@@ -647,10 +596,8 @@ public class JChantTTS {
   public void setStringProperty(int property,String value) {
         if (oJChantThread != null) {
           Object args[] = new Object[2];
-	  int arg1 = property;
-          args[0] = new Integer(arg1);
-	  String arg2 = value;
-          args[1] = arg2;
+          args[0] = new Integer(property);
+          args[1] = value;
           oJChantThread.postJChantThread(JChantThread.ChantTTSSetStringProperty,this,args);
         } else {
   	 chantResult=0x80004002;
@@ -674,12 +621,9 @@ public class JChantTTS {
           }
         }
 	Object args[] = new Object[3];
-	int arg1 = operationtype;
-	args[0] = new Integer(arg1);
-	int arg2 = inboundint1;
-	args[1] = new Integer(arg2);
-       	String _java_text=java_text;
-	args[2] = _java_text;
+	args[0] = new Integer(operationtype);
+	args[1] = new Integer(inboundint1);
+	args[2] = java_text;
 	oJChantThread.postJChantThread(JChantThread.ChantTTSShowDialog,this,args);
     } else {
       chantResult=0x80004002;
@@ -699,22 +643,14 @@ public class JChantTTS {
   public void startPlayback( String text,int simplified,int simplified1,int simplified2) {
         if (oJChantThread != null) {
           Object args[] = new Object[8];
-	  String _java_text= text;
-	  args[0] = _java_text;
-	  int arg2 = 0;
-          args[1] = new Integer(arg2);
-	  int arg3 = simplified;
-          args[2] = new Integer(arg3);
-	  int arg4 = -1;
-          args[3] = new Integer(arg4);
-	  int arg5 = 0;
-          args[4] = new Integer(arg5);
-	  int arg6 = 4;
-          args[5] = new Integer(arg6);
-	  int arg7 = simplified1;
-          args[6] = new Integer(arg7);
-	  int arg8 = simplified2;
-          args[7] = new Integer(arg8);
+	  args[0] = text;
+          args[1] = new Integer(0);
+          args[2] = new Integer(simplified);
+          args[3] = new Integer(-1);
+          args[4] = new Integer(0);
+          args[5] = new Integer(4);
+          args[6] = new Integer(simplified1);
+          args[7] = new Integer(simplified2);
           oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback1,this,args);
     } else {
       chantResult=0x80004002;
@@ -725,22 +661,14 @@ public class JChantTTS {
   public void startPlayback( byte[] gblob,int simplified,int simplified1,int simplified2,int simplified3,int simplified4) {
         if (oJChantThread != null) {
           Object args[] = new Object[8];
-	  byte[] gblob_orig = gblob;
-	  args[0] = gblob_orig;
-	  int arg2 = simplified;
-          args[1] = new Integer(arg2);
-	  int arg3 = simplified1;
-          args[2] = new Integer(arg3);
-	  int arg4 = simplified2;
-          args[3] = new Integer(arg4);
-	  int arg5 = 0;
-          args[4] = new Integer(arg5);
-	  int arg6 = 4;
-          args[5] = new Integer(arg6);
-	  int arg7 = simplified3;
-          args[6] = new Integer(arg7);
-	  int arg8 = simplified4;
-          args[7] = new Integer(arg8);
+	  args[0] = gblob;
+          args[1] = new Integer(simplified);
+          args[2] = new Integer(simplified1);
+          args[3] = new Integer(simplified2);
+          args[4] = new Integer(0);
+          args[5] = new Integer(4);
+          args[6] = new Integer(simplified3);
+          args[7] = new Integer(simplified4);
           oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback2,this,args);
         } else {
 	chantResult=0x80004002;
@@ -751,22 +679,14 @@ public class JChantTTS {
     public void startPlayback( String text,int simplified,String simplified1,int simplified2,int simplified3,int simplified4) {
         if (oJChantThread != null) {
           Object args[] = new Object[8];
-	  String _java_text= text;
-	  args[0] = _java_text;
-	  int arg2 = 0;
-          args[1] = new Integer(arg2);
-	  int arg3 = simplified;
-          args[2] = new Integer(arg3);
-	  int arg4 = -1;
-          args[3] = new Integer(arg4);
-	  String arg5 = simplified1;
-          args[4] = arg5;
-	  int arg6 = simplified2;
-          args[5] = new Integer(arg6);
-	  int arg7 = simplified3;
-          args[6] = new Integer(arg7);
-	  int arg8 = simplified4;
-          args[7] = new Integer(arg8);
+	  args[0] = text;
+          args[1] = new Integer(0);
+          args[2] = new Integer(simplified);
+          args[3] = new Integer(-1);
+          args[4] = simplified1;
+          args[5] = new Integer(simplified2);
+          args[6] = new Integer(simplified3);
+          args[7] = new Integer(simplified4);
           oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback3,this,args);
         } else {
 	chantResult=0x80004002;
@@ -777,22 +697,14 @@ public class JChantTTS {
    public void startPlayback( byte[] gblob,int simplified,int simplified1,int simplified2,String simplified3,int simplified4,int simplified5,int simplified6) {
         if (oJChantThread != null) {
           Object args[] = new Object[8];
-	  byte[] gblob_orig = gblob;
-	  args[0] = gblob_orig;
-	  int arg2 = simplified;
-          args[1] = new Integer(arg2);
-	  int arg3 = simplified1;
-          args[2] = new Integer(arg3);
-	  int arg4 = simplified2;
-          args[3] = new Integer(arg4);
-	  String arg5 = simplified3;
-          args[4] = arg5;
-	  int arg6 = simplified4;
-          args[5] = new Integer(arg6);
-	  int arg7 = simplified5;
-          args[6] = new Integer(arg7);
-	  int arg8 = simplified6;
-          args[7] = new Integer(arg8);
+	  args[0] = gblob;
+          args[1] = new Integer(simplified);
+          args[2] = new Integer(simplified1);
+          args[3] = new Integer(simplified2);
+          args[4] = simplified3;
+          args[5] = new Integer(simplified4);
+          args[6] = new Integer(simplified5);
+          args[7] = new Integer(simplified6);
           oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback4,this,args);
         } else {
 	chantResult=0x80004002;
@@ -812,9 +724,7 @@ public class JChantTTS {
   public void unregisterCallback(int parm_cookie) {
         if (oJChantThread != null) {
           Object args[] = new Object[1];
-	  int arg1 = 0;
-          arg1 = parm_cookie;
-          args[0] = new Integer(arg1);
+          args[0] = new Integer(parm_cookie);
           oJChantThread.postJChantThread(JChantThread.ChantTTSUnregisterCallback,this,args);
 	} else {
           chantResult=0x80004002;
