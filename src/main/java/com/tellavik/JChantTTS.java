@@ -90,18 +90,18 @@ public class JChantTTS {
                                                     String chant_resource);
 
   public static native int StartPlayback1(String classname, JChantTTS chantTTS,
-					  String text, int simplified,int simplified1,int simplified2,
-					  int simplified3,int simplified4,int simplified5,int simplified6);
+					  String text, int sourceLength,int sourceType,int device,
+					  int target,int format,int option1,int option2);
 
   public static native int StartPlayback2(String classname, JChantTTS chantTTS,
-                          byte[] gblob,int simplified,int simplified1,int simplified2,
-                                                    int simplified3,int simplified4,int simplified5,int simplified6);
+                          byte[] gblob,int sourceLength,int sourceType,int device,
+                                                    int target,int format,int option1,int option2);
   public static native int StartPlayback3(String classname, JChantTTS chantTTS,
-                          String text,int simplified,int simplified1,int simplified2,
-						     String simplified3,int simplified4,int simplified5,int simplified6);
+                          String text,int sourceLength,int sourceType,int device,
+						     String target,int format,int option1,int option2);
   public static native int StartPlayback4(String classname, JChantTTS chantTTS,
-					  byte[] gblob,int simplified,int simplified1,int simplified2,
-					  String simplified3,int simplified4,int simplified5,int simplified6);
+					  byte[] gblob,int sourceLength,int sourceType,int device,
+					  String target,int format,int option1,int option2);
 
   public static native int StopPlayback(String classname, JChantTTS chantTTS);
 
@@ -112,11 +112,11 @@ public class JChantTTS {
 
   public static native int GetResourceCount(String classname, JChantTTS  chantTTS,int chant_resource, int flags);
 
-  public static native int GetResourceLargeNumberProperty(String classname, JChantTTS let_chanttts,int atype, int transferable_param,int property);
+  public static native int GetResourceLargeNumberProperty(String classname, JChantTTS chantTTS,int chant_resource, int resource_id,int property);
 
-  public static native int GetResourceNumberProperty(String classname, JChantTTS let_chanttts,int atype, int transferable_param,int property);
+  public static native int GetResourceNumberProperty(String classname, JChantTTS chantTTS,int chant_resource, int resource_id,int property);
 
-  public static native int GetResourceByteArrayProperty(String classname, JChantTTS let_chanttts,int atype, int transferable_param,int property);
+  public static native int GetResourceByteArrayProperty(String classname, JChantTTS chantTTS,int chant_resource, int resource_id,int property);
 
   public static native int SetStringProperty(String classname, JChantTTS  chantTTS,int property,String value);
 
@@ -351,12 +351,12 @@ public class JChantTTS {
   }
 
   public byte[] getResourceByteArrayProperty(int chant_resource,
-                          int transferable_param,int property) {
+                          int resource_id,int property) {
       inboundbytearray1=null;
       if (oJChantThread != null) {
 	Object [] args = new Object[3];
 	args[0] = new Integer(chant_resource);
-	args[1] = new Integer(transferable_param);
+	args[1] = new Integer(resource_id);
 	args[2] = new Integer(property);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceByteArrayProperty,this,args);
       } else {
@@ -366,12 +366,12 @@ public class JChantTTS {
   }
 
     public long getResourceLargeNumberProperty(int chant_resource,
-                          int transferable_param,int property) {
+                          int resource_id,int property) {
       inboundlong1=0;
       if (oJChantThread != null) {
 	Object [] args = new Object[3];
 	args[0] = new Integer(chant_resource);
-	args[1] = new Integer(transferable_param);
+	args[1] = new Integer(resource_id);
 	args[2] = new Integer(property);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceLargeNumberProperty,this,args);
       } else {
@@ -381,12 +381,12 @@ public class JChantTTS {
   }
 
     public int getResourceNumberProperty(int chant_resource,
-                          int transferable_param,int property) {
+                          int resource_id,int property) {
       inboundint1=0;
       if (oJChantThread != null) {
 	Object [] args = new Object[3];
 	args[0] = new Integer(chant_resource);
-	args[1] = new Integer(transferable_param);
+	args[1] = new Integer(resource_id);
 	args[2] = new Integer(property);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceNumberProperty,this,args);
       } else {
@@ -395,12 +395,12 @@ public class JChantTTS {
       return(inboundint1);
   }
 
-    public String getResourceStringProperty(int atype,int transferable_param,int property) {
+    public String getResourceStringProperty(int chant_resource,int resource_id,int property) {
       inboundstring1="";
       if (oJChantThread != null) {
 	Object [] args = new Object[3];
-	args[0] = new Integer(atype);
-	args[1] = new Integer(transferable_param);
+	args[0] = new Integer(chant_resource);
+	args[1] = new Integer(resource_id);
 	args[2] = new Integer(property);
 	oJChantThread.postJChantThread(JChantThread.ChantTTSGetResourceStringProperty,this,args);
       } else {
@@ -544,10 +544,10 @@ public class JChantTTS {
    * RetainResource is called directly and its return value is dropped, so the result is only what
    * the native side writes into inboundint1, or 0.
    */
-  public int retainResource(int atype,int transferable_param) {
+  public int retainResource(int chant_resource,int resource_id) {
       inboundint1=0;
       if (oJChantThread != null) {
-	RetainResource(this.toString(),this,atype,transferable_param);
+	RetainResource(this.toString(),this,chant_resource,resource_id);
       } else {
         chantResult=0x80004002;
       }
@@ -631,7 +631,7 @@ public class JChantTTS {
   }
 
   /**
-   * Defaults: simplified 3, simplified1 -1, simplified2 0.
+   * Defaults: sourceType 3, option1 -1, option2 0.
    */
   public void startPlayback( String text) {
         startPlayback(text,3,-1,0);
@@ -640,17 +640,17 @@ public class JChantTTS {
   /**
    * Sends eight arguments with fixed values 0, -1, 0 and 4 in slots 1, 3, 4 and 5.
    */
-  public void startPlayback( String text,int simplified,int simplified1,int simplified2) {
+  public void startPlayback( String text,int sourceType,int option1,int option2) {
         if (oJChantThread != null) {
           Object args[] = new Object[8];
 	  args[0] = text;
           args[1] = new Integer(0);
-          args[2] = new Integer(simplified);
+          args[2] = new Integer(sourceType);
           args[3] = new Integer(-1);
           args[4] = new Integer(0);
           args[5] = new Integer(4);
-          args[6] = new Integer(simplified1);
-          args[7] = new Integer(simplified2);
+          args[6] = new Integer(option1);
+          args[7] = new Integer(option2);
           oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback1,this,args);
     } else {
       chantResult=0x80004002;
@@ -658,17 +658,17 @@ public class JChantTTS {
     return;
   }
 
-  public void startPlayback( byte[] gblob,int simplified,int simplified1,int simplified2,int simplified3,int simplified4) {
+  public void startPlayback( byte[] gblob,int sourceLength,int sourceType,int device,int option1,int option2) {
         if (oJChantThread != null) {
           Object args[] = new Object[8];
 	  args[0] = gblob;
-          args[1] = new Integer(simplified);
-          args[2] = new Integer(simplified1);
-          args[3] = new Integer(simplified2);
+          args[1] = new Integer(sourceLength);
+          args[2] = new Integer(sourceType);
+          args[3] = new Integer(device);
           args[4] = new Integer(0);
           args[5] = new Integer(4);
-          args[6] = new Integer(simplified3);
-          args[7] = new Integer(simplified4);
+          args[6] = new Integer(option1);
+          args[7] = new Integer(option2);
           oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback2,this,args);
         } else {
 	chantResult=0x80004002;
@@ -676,17 +676,17 @@ public class JChantTTS {
         return;
     }
 
-    public void startPlayback( String text,int simplified,String simplified1,int simplified2,int simplified3,int simplified4) {
+    public void startPlayback( String text,int sourceType,String target,int format,int option1,int option2) {
         if (oJChantThread != null) {
           Object args[] = new Object[8];
 	  args[0] = text;
           args[1] = new Integer(0);
-          args[2] = new Integer(simplified);
+          args[2] = new Integer(sourceType);
           args[3] = new Integer(-1);
-          args[4] = simplified1;
-          args[5] = new Integer(simplified2);
-          args[6] = new Integer(simplified3);
-          args[7] = new Integer(simplified4);
+          args[4] = target;
+          args[5] = new Integer(format);
+          args[6] = new Integer(option1);
+          args[7] = new Integer(option2);
           oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback3,this,args);
         } else {
 	chantResult=0x80004002;
@@ -694,17 +694,17 @@ public class JChantTTS {
         return;
     }
 
-   public void startPlayback( byte[] gblob,int simplified,int simplified1,int simplified2,String simplified3,int simplified4,int simplified5,int simplified6) {
+   public void startPlayback( byte[] gblob,int sourceLength,int sourceType,int device,String target,int format,int option1,int option2) {
         if (oJChantThread != null) {
           Object args[] = new Object[8];
 	  args[0] = gblob;
-          args[1] = new Integer(simplified);
-          args[2] = new Integer(simplified1);
-          args[3] = new Integer(simplified2);
-          args[4] = simplified3;
-          args[5] = new Integer(simplified4);
-          args[6] = new Integer(simplified5);
-          args[7] = new Integer(simplified6);
+          args[1] = new Integer(sourceLength);
+          args[2] = new Integer(sourceType);
+          args[3] = new Integer(device);
+          args[4] = target;
+          args[5] = new Integer(format);
+          args[6] = new Integer(option1);
+          args[7] = new Integer(option2);
           oJChantThread.postJChantThread(JChantThread.ChantTTSStartPlayback4,this,args);
         } else {
 	chantResult=0x80004002;
