@@ -209,7 +209,7 @@ public class JCommandTable {
 	 *
 	 * @param pszDescriptor String descriptor that identifies the command.
 	 * @param nChantResourceFunction command table function
-	 * @param pMenu the list component
+	 * @param pComponent the list component
 	 * @param pWindow the window that owns the component
 	 * @param nOption command option
 	 * @param nFlags command flags
@@ -217,14 +217,13 @@ public class JCommandTable {
 	 * @return ResourceID that was assigned to the item.
 	 */
 	public int addListControl(String pszDescriptor,
-			int nChantResourceFunction, java.awt.Component pMenu,
+			int nChantResourceFunction, java.awt.Component pComponent,
 			java.awt.Component pWindow, int nOption, int nFlags) {
-		JChantControl Control = new JChantControl(pMenu, pWindow);
+		JChantControl Control = new JChantControl(pComponent, pWindow);
 		JCTArg pChantResourceBuffer = null;
 		// The focus listener is attached before the command exists, so focus events can arrive for
 		// a component that is not mapped yet. Such events are ignored by onSetFocus.
-		java.awt.Component pFocusComponent = (java.awt.Component) Control
-				.getFocusComponent();
+		java.awt.Component pFocusComponent = Control.getFocusComponent();
 
 		if (pFocusComponent != null)
 			pFocusComponent.addFocusListener(focusListener);
@@ -326,7 +325,7 @@ public class JCommandTable {
 	 *
 	 * @param pszDescriptor not used
 	 * @param nChantResourceFunction command table function
-	 * @param pMenu the edit component
+	 * @param pComponent the edit component
 	 * @param pWindow the window that owns the component
 	 * @param nOption command option
 	 * @param nFlags command flags
@@ -334,12 +333,11 @@ public class JCommandTable {
 	 * @return ResourceID that was assigned to the item.
 	 */
 	int addEditControl(String pszDescriptor, int nChantResourceFunction,
-			java.awt.Component pMenu, java.awt.Component pWindow, int nOption,
+			java.awt.Component pComponent, java.awt.Component pWindow, int nOption,
 			int nFlags) { /* pszDescriptor not used. */
-		JChantControl Control = new JChantControl(pMenu, pWindow);
+		JChantControl Control = new JChantControl(pComponent, pWindow);
 		JCTArg pChantResourceBuffer = null;
-		java.awt.Component pFocusComponent = (java.awt.Component) Control
-				.getFocusComponent();
+		java.awt.Component pFocusComponent = Control.getFocusComponent();
 
 		if (pFocusComponent != null)
 			pFocusComponent.addFocusListener(focusListener);
@@ -410,7 +408,7 @@ public class JCommandTable {
 				JChantThread.JavaVersion14) >= 0) {
 			java.awt.event.WindowListener[] vWL = pWindow.getWindowListeners();
 			for (int i = 0; i < vWL.length; i++) {
-				if (windowListener.equals((Object) vWL[i]))
+				if (windowListener.equals(vWL[i]))
 					return;
 			}
 			pWindow.addWindowListener(windowListener);
@@ -430,7 +428,7 @@ public class JCommandTable {
 			java.awt.event.WindowListener[] vWL = pWindow.getWindowListeners();
 			boolean found = false;
 			for (int i = 0; i < vWL.length; i++) {
-				if (windowListener.equals((Object) vWL[i])) {
+				if (windowListener.equals(vWL[i])) {
 					found = true;
 					break;
 				}
@@ -572,12 +570,11 @@ public class JCommandTable {
 	// Performs the click on a separate thread.
 	void doClick(JChantControl pControl) {
 		java.awt.Component pComponent = pControl.getComponent();
-		JChantControl pParent = pControl;
 		int nJavaClass = pControl.getJavaClass();
 		int nJavaSuperClass = pControl.getJavaSuperClass();
 
 		Thread DoClickThread = new JChantClickThread(this, pComponent, nJavaClass,
-				pParent, nJavaSuperClass);
+				pControl, nJavaSuperClass);
 		DoClickThread.start();
 
 	}
@@ -762,11 +759,11 @@ public class JCommandTable {
 			case 11: {
 				if (m_oJChantSR != null)
 					JChantSR.PostVirtualMouseEvent(m_oJChantSR.toString(),
-							m_oJChantSR, (int) buf.getChantResourceFunction(),
+							m_oJChantSR, buf.getChantResourceFunction(),
 							buf.getx(), buf.gety(), buf.getOption());
 				else if (m_oJChantTTS != null)
 					JChantTTS.PostVirtualMouseEvent(m_oJChantTTS.toString(),
-							m_oJChantTTS, (int) buf.getChantResourceFunction(),
+							m_oJChantTTS, buf.getChantResourceFunction(),
 							buf.getx(), buf.gety(), buf.getOption());
 				invokeCommand(buf.getNextResourceID());
 				return true;
@@ -1083,7 +1080,7 @@ public class JCommandTable {
 	 * @return Resource if successful or null otherwise.
 	 */
 	public JCTArg getCommandByResourceID(int nResourceID) {
-		return (JCTArg) getResource(nResourceID);
+		return getResource(nResourceID);
 	}
 
 	/**
@@ -1119,7 +1116,7 @@ public class JCommandTable {
 	 * @return 0
 	 */
 	public int invokeCommand(int nResourceID) {
-		JCTArg buf = (JCTArg) getCommandByResourceID(nResourceID);
+		JCTArg buf = getCommandByResourceID(nResourceID);
 
 		if (buf != null) {
 			fireCommandTableEvent(buf.getDescriptor(), buf.getResourceID());
@@ -1135,7 +1132,7 @@ public class JCommandTable {
 	 * @return Whether resource is enabled
 	 */
 	public boolean isEnabled(int nResourceID) {
-		JCTArg pChantResourceBuffer = (JCTArg) getResource(nResourceID);
+		JCTArg pChantResourceBuffer = getResource(nResourceID);
 
 		if (pChantResourceBuffer != null) {
 			// AWT menus and menu items are not Components; only their descriptor counts.
@@ -1387,10 +1384,9 @@ public class JCommandTable {
 	 */
 	public int parseWindow(String wzWindowTitle, int nResourceFunction,
 			java.awt.Component pWindow, int nOption) {
-		int hr = 0;int r = 0;
+		int r = 0;
 
-		Vector vChildResourceIDs = new Vector();
-		Vector pChantResourceIDBuffer = vChildResourceIDs;
+		Vector pChantResourceIDBuffer = new Vector();
 		JChantControl Control = new JChantControl(pWindow, pWindow);
 		if (m_oJChantSR != null)
 			r = m_oJChantSR.defineResource(7,
@@ -1902,7 +1898,6 @@ public class JCommandTable {
 
 		if (buf != null) {
 			if ((buf.getVocabID() > 0) && (m_oJChantSR != null)) {
-				int nHr = 0;
 				if (m_oJChantSR.isResourceEnabled(buf.getVocabType(),
 						buf.getVocabID())) {
 					m_oJChantSR.disableResource(buf.getVocabType(),
@@ -1924,7 +1919,6 @@ public class JCommandTable {
 		{
 			// Does resource exist for command
 			if ((buf.getVocabID() > 0) && (m_oJChantSR != null)) {
-				int nHr = 0;
 				if (!m_oJChantSR.isResourceEnabled(buf.getVocabType(),
 						buf.getVocabID())) {
 					m_oJChantSR.enableResource(buf.getVocabType(),
