@@ -129,8 +129,7 @@ public class JChantSR {
 	 */
     public JChantGrammarElement createGrammarElement(int gramType, String attrValue){
        
-     JChantGrammarElement jce = new JChantGrammarElement(this, gramType, attrValue);
-        return jce;
+        return new JChantGrammarElement(this, gramType, attrValue);
      }
 
  /*
@@ -233,11 +232,10 @@ public class JChantSR {
                             default:
                                 break;
                             }
-			String aName = character;
 			// A null character throws here. An empty name is kept in the table but is not added to
 			// the vocabulary.
-			if (aName.length() > 0) 
-				jCommandTable.addCommandToVocab(aName);
+			if (character.length() > 0) 
+				jCommandTable.addCommandToVocab(character);
 			chantResult = 0; 
 			return mainCommand; }
 		        	// Reached only when addCommand returns null. The method returns 0 and leaves
@@ -510,8 +508,7 @@ public class JChantSR {
      *          with this instance of the JChantSR object.
 	 */
     public JChantDictationMacro getChantDictationMacro(int resourceID){
-		JChantDictationMacro jChantDictationMacro = new JChantDictationMacro(this, resourceID,false);
-		return jChantDictationMacro;
+		return new JChantDictationMacro(this, resourceID,false);
     }
 
 /**
@@ -519,8 +516,7 @@ public class JChantSR {
      *          with this instance of the JChantSR object.
 	 */
     public JChantDictationMacro getChantDictationTemplate(int resourceID){
-		JChantDictationMacro jChantDictationTemplate = new JChantDictationMacro(this, resourceID,true);
-		return jChantDictationTemplate;
+		return new JChantDictationMacro(this, resourceID,true);
     }
 
 /**
@@ -528,8 +524,7 @@ public class JChantSR {
      *          with this instance of the JChantSR object.
 	 */
     public JChantDomain getChantDomain(int resourceID){
-		JChantDomain jChantDomain = new JChantDomain(this, resourceID);
-		return jChantDomain;
+		return new JChantDomain(this, resourceID);
     }
 
 /**
@@ -537,8 +532,7 @@ public class JChantSR {
      *          with this instance of the JChantSR object.
 	 */
     public JChantSpeaker getChantSpeaker(int resourceID){
-		JChantSpeaker jChantSpeaker = new JChantSpeaker(this, resourceID);
-		return jChantSpeaker;
+		return new JChantSpeaker(this, resourceID);
     }
 
 /**
@@ -546,8 +540,7 @@ public class JChantSR {
      *          with this instance of the JChantSR object.
 	 */
     public JChantSREngine getChantSREngine(int resourceID){
-		JChantSREngine jChantSREngine = new JChantSREngine(this, resourceID);
-		return jChantSREngine;
+		return new JChantSREngine(this, resourceID);
     }
 
 /**
@@ -555,8 +548,7 @@ public class JChantSR {
      *          with this instance of the JChantSR object.
 	 */
     public JChantSREvent getChantSREvent(int resourceID){
-		JChantSREvent jChantSREvent = new JChantSREvent(this, resourceID);
-		return jChantSREvent;
+		return new JChantSREvent(this, resourceID);
     }
 
 /**
@@ -564,8 +556,7 @@ public class JChantSR {
      *          with this instance of the JChantSR object.
 	 */
     public JChantDictationTopic getChantDictationTopic(int resourceID){
-		JChantDictationTopic jChantDictationTopic = new JChantDictationTopic(this, resourceID);
-		return jChantDictationTopic;
+		return new JChantDictationTopic(this, resourceID);
     }
 
  /**
@@ -1407,15 +1398,15 @@ public void startRecording(byte[] audioData,int rows, int rMode)
 
      public static native int GetVocabType(String s, com.tellavik.JChantSR jchantsr, int itemID);
 
-    public static native int GrammarElementAddChild(String s, com.tellavik.JChantSR jchantsr, int childGrammarElement, int parentGrammarElement); 
+    public static native int GrammarElementAddChild(String s, com.tellavik.JChantSR jchantsr, int parentGrammarElement, int childGrammarElement); 
 
-     public static native int GrammarElementCreate(String s, com.tellavik.JChantSR jchantsr, int bstrTagName, String bstrValue); 
+     public static native int GrammarElementCreate(String s, com.tellavik.JChantSR jchantsr, int gramType, String bstrValue); 
 
      public static native int GrammarElementDelete(String s, com.tellavik.JChantSR jchantsr, int grammarElement); 
 
      public static native int GrammarElementGetAttribute(String s, com.tellavik.JChantSR jchantsr, int grammarElement, String bstrAttrName); 
 
-     public static native int GrammarElementInsertBefore(String s, com.tellavik.JChantSR jchantsr, int newChild, int parent, int refChild); 
+     public static native int GrammarElementInsertBefore(String s, com.tellavik.JChantSR jchantsr, int grammarElement, int newChild, int refChild); 
 
      public static native int GrammarElementSave(String s, com.tellavik.JChantSR jchantsr, int grammarElement, String bstrFilePath); 
 
@@ -1435,7 +1426,7 @@ public void startRecording(byte[] audioData,int rows, int rMode)
 
      public static native int PostVirtualKeyEvent(String s, com.tellavik.JChantSR jchantsr, int virtualKeyCode, int shiftModifierState); 
 
-     public static native int PostVirtualMouseEvent(String s, com.tellavik.JChantSR jchantsr, int ptX, int ptY, int buttons, int mouseClicks); 
+     public static native int PostVirtualMouseEvent(String s, com.tellavik.JChantSR jchantsr, int function, int ptX, int ptY, int option); 
 
      public static native int RegisterCallback(String s, com.tellavik.JChantSR jchantsr, int eventID);
 

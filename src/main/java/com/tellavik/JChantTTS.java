@@ -63,7 +63,7 @@ public class JChantTTS {
 
   public static native int PostVirtualKeyEvent(String classname, JChantTTS chantTTS,int key_code, int action);
 
-  public static native int PostVirtualMouseEvent(String classname, JChantTTS chantTTS,int x,int y,int key_code, int action);
+  public static native int PostVirtualMouseEvent(String classname, JChantTTS chantTTS,int function,int x,int y, int option);
 
   public static native int RegisterCallback(String classname, JChantTTS  chantTTS,int parm_cookie);
 
