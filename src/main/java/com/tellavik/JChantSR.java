@@ -36,9 +36,9 @@ public class JChantSR {
 /**
 	 * Constructor for the JChantSR object that also creates the command table
 	 */
-    public JChantSR(boolean ignoreErrors) {
+    public JChantSR(boolean serverVersion) {
 		super();
-		Init(ignoreErrors);
+		Init(serverVersion);
         // Only this constructor creates the command table. With the no-argument constructor, the
         // table-based branches are skipped and those kinds go to the native side.
         jCommandTable = new JCommandTable(this);
@@ -65,11 +65,11 @@ public class JChantSR {
      * Both constructors run this. When JChantThread.Init leaves no shared thread, oJChantThread
      * stays null, and every operation then only sets chantResult to the same error code.
      */
-    private void Init(boolean ignoreErrors) {
+    private void Init(boolean serverVersion) {
         // Callback events init
         this.jCallback = null;
         
-        JChantThread.Init(ignoreErrors);
+        JChantThread.Init(serverVersion);
         oJChantThread = JChantThread.oJChantThread;
         if (oJChantThread != null)
             oJChantThread.register(this);
@@ -1313,11 +1313,11 @@ public void startRecording(byte[] audioData,int rows, int rMode)
 	        chantResult = -2147467262;
      }
 
-    public void fireCommandTableEvent(String comments, int index){
+    public void fireCommandTableEvent(String spokenAs, int index){
     if (oJChantThread != null) {
 		// Unlike fireFocusControlEvent, this does not check jCommandTable. An object built with
 		// the no-argument constructor has no table, so this line throws NullPointerException.
-		jCommandTable.fireCommandTableEvent(comments, index);
+		jCommandTable.fireCommandTableEvent(spokenAs, index);
 	}
 
 }
@@ -1325,14 +1325,14 @@ public void startRecording(byte[] audioData,int rows, int rMode)
     /**
      * Fires the focus event on a separate thread
      */
-    public void fireFocusControlEvent(final String comments, final int index){
+    public void fireFocusControlEvent(final String spokenAs, final int index){
       // The focus event runs on a new thread, so the caller does not wait on command table
       // listeners.
       if (oJChantThread != null) {
                 (new Thread() {
                     public void run() {
                         if (jCommandTable != null) {
-                            jCommandTable.fireFocusControlEvent(comments, index);
+                            jCommandTable.fireFocusControlEvent(spokenAs, index);
                         }
                     }
                 }).start();

@@ -142,9 +142,9 @@ public class JChantTTS {
      * Registration takes place only when JChantThread.Init leaves a shared thread; otherwise every
      * later call fails with 0x80004002.
      */
-    private void Init(boolean force) {
+    private void Init(boolean serverVersion) {
         jCallback = null;
-        JChantThread.Init(force);
+        JChantThread.Init(serverVersion);
         oJChantThread = JChantThread.oJChantThread;
         if (oJChantThread != null) {
           oJChantThread.register(this);
@@ -157,8 +157,8 @@ public class JChantTTS {
     public JChantTTS() {
       Init(false);
   }
-    public JChantTTS(boolean force)  {
-      Init(force);
+    public JChantTTS(boolean serverVersion)  {
+      Init(serverVersion);
       jCommandTable=new JCommandTable(this);
   }
 

@@ -807,23 +807,23 @@ public class JCommandTable {
 						switch (pControl.getJavaClass()) {
 						case JChantControl.TextAreaControl:
 						case JChantControl.TextFieldControl: {
-							String stringcbparm;
+							String pszText;
 							TextComponent pEdit = (TextComponent) m_focusControl
 									.getComponent();
-							stringcbparm = pEdit.getText();
+							pszText = pEdit.getText();
 
 							// Example: for existing text "abc" and spoken "def", option 0 gives
 							// "abc def", option 1 gives "abcdef", and option 2 gives "def".
-							if (stringcbparm.length() == 0
+							if (pszText.length() == 0
 									|| buf.getOption() > 1) {
 								pEdit.setText(pszSpokenAs);
 							}
 							else if (buf
 									.getOption() == 0)
-								pEdit.setText(stringcbparm + " "
+								pEdit.setText(pszText + " "
 										+ pszSpokenAs);
 							else
-								pEdit.setText(stringcbparm + pszSpokenAs);
+								pEdit.setText(pszText + pszSpokenAs);
 
 							// Moves the caret to the end, so later dictation is appended after the
 							// inserted text.
@@ -834,21 +834,21 @@ public class JCommandTable {
 						case JChantControl.JEditorPaneControl:
 						case JChantControl.JTextAreaControl:
 						case JChantControl.JTextFieldControl: {
-							String stringcbparm;
+							String pszText;
 							JTextComponent pEdit = (JTextComponent) m_focusControl
 									.getComponent();
-							stringcbparm = pEdit.getText();
+							pszText = pEdit.getText();
 
-							if (stringcbparm.length() == 0
+							if (pszText.length() == 0
 									|| buf.getOption() > 1) {
 								pEdit.setText(pszSpokenAs);
 							}
 							else if (buf
 									.getOption() == 0)
-								pEdit.setText(stringcbparm + " "
+								pEdit.setText(pszText + " "
 										+ pszSpokenAs);
 							else
-								pEdit.setText(stringcbparm + pszSpokenAs);
+								pEdit.setText(pszText + pszSpokenAs);
 
 							pEdit.setCaretPosition(pEdit.getText().length());
 							invokeCommand(buf.getNextResourceID());
